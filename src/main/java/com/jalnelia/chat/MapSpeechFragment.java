@@ -1,0 +1,153 @@
+package com.jalnelia.chat;
+
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.SupportMapFragment;
+
+import java.util.Locale;
+
+public class MapSpeechFragment extends android.support.v4.a.u implements TextToSpeech.OnInitListener {
+	private static View cachedView;
+	String country;
+	com.google.android.gms.maps.c map;
+
+	public TextToSpeech tts;
+	TextView locationText;
+
+	private String localizeCountry(String countryName) {
+		return countryName
+				.matches("United States") ? this.j().getString(
+				R.string.usa)
+				: (countryName.matches("Canada") ? this.j().getString(
+						R.string.canada)
+						: (countryName.matches("Mexico") ? this.j().getString(
+								R.string.mexico)
+								: (countryName.matches("Greenland") ? this.j()
+										.getString(
+												R.string.greenland)
+										: (countryName.matches("India") ? this.j()
+												.getString(
+														R.string.india)
+												: (countryName.matches("China") ? this
+														.j().getString(
+																R.string.china)
+														: (countryName
+																.matches("Pakistan") ? this
+																.j().getString(
+																		R.string.pakistan)
+																: (countryName.matches("Russia") ? this
+																		.j().getString(
+																				R.string.russia)
+																		: (countryName.matches("Indonesia") ? this
+																				.j().getString(
+																						R.string.indonesia)
+																				: (countryName.matches("United Kingdom") ? this
+																						.j().getString(
+																								R.string.united_king)
+																						: (countryName.matches("Malaysia") ? this
+																								.j().getString(
+																										R.string.malaysia)
+																								: (countryName.matches("Egypt") ? this
+																										.j().getString(
+																												R.string.egypt)
+																										: (countryName.matches("Germany") ? this
+																												.j().getString(
+																														R.string.germany)
+																												: this.j()
+																														.getString(
+																																R.string.others)))))))))))));
+	}
+
+	private void initMap() {
+		Toast.makeText(this.i(), "Touch Country. Jesus prays for Nation",
+				Toast.LENGTH_LONG).show();
+		if (this.map == null) {
+			SupportMapFragment mapFragment = (SupportMapFragment) this.k()
+					.a(R.id.map);
+			this.map = mapFragment.b();
+			if (this.map != null) {
+				this.map.a(new MapReadyCallback(this));
+			}
+		}
+
+	}
+
+	final void speakPrayer() {
+		System.out.println("inspeakout");
+		if (this.country != null) {
+			String countryName = this.country;
+			String issues = this.localizeCountry(this.country);
+
+			String prayer = countryName
+					+ ".Oh Lord. Father.I am praying for"
+					+ this.country
+					+ ".Country having the issues like"
+					+ issues
+					+ ".father .save country from these problems";
+
+			this.tts.speak(prayer, 0, null);
+		}
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		this.tts = new TextToSpeech(this.i(), this);
+
+		if (MapSpeechFragment.cachedView != null) {
+			ViewGroup parent = (ViewGroup) MapSpeechFragment.cachedView
+					.getParent();
+			if (parent != null) {
+				parent.removeView(MapSpeechFragment.cachedView);
+			}
+		}
+
+		try {
+			MapSpeechFragment.cachedView = inflater.inflate(
+					R.layout.fragment_jesusmap, container, false);
+			this.locationText = ((TextView) MapSpeechFragment.cachedView
+					.findViewById(R.id.map_location));
+		} catch (InflateException ex) {
+		}
+
+		return MapSpeechFragment.cachedView;
+	}
+
+	@Override
+	public void d() {
+		super.d();
+		this.initMap();
+	}
+
+	@Override
+	public void n() {
+		super.n();
+		if (this.tts != null) {
+			this.tts.stop();
+			this.tts.shutdown();
+		}
+	}
+
+	@Override
+	public void onInit(int status) {
+		System.out.println("postspeakout");
+		if (status == 0) {
+			int languageResult = this.tts.setLanguage(Locale.US);
+			if ((languageResult == -1) || (languageResult == -2)) {
+				Log.e("TTS", "Language is not supported");
+			} else {
+				this.speakPrayer();
+			}
+		} else {
+			Log.e("TTS", "Initilization Failed");
+		}
+	}
+}

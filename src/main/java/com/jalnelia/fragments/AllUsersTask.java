@@ -1,0 +1,95 @@
+package com.jalnelia.fragments;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.jalnelia.chat.R;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+
+class AllUsersTask extends AsyncTask<String, Void, String> {
+	final AccountMYFragment fragment;
+
+	public AllUsersTask(AccountMYFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	private String postRequest(String loginURL) {
+		String getResult;
+		getResult = null;
+		try {
+
+			HttpParams myParams = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(myParams, 30000);
+			HttpConnectionParams.setSoTimeout(myParams, 30000);
+			DefaultHttpClient httpclient = new DefaultHttpClient(myParams);
+
+			// Create a new HttpClient and Post Header
+
+			List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
+			HttpPost httppost = new HttpPost(loginURL);
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
+					HTTP.UTF_8));
+			HttpResponse response = httpclient.execute(httppost);
+			getResult = EntityUtils.toString(response.getEntity());
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return getResult;
+
+	}
+
+	private void storeUserList(String loginResult) {
+		// drop the current user's own id from the list
+		loginResult = loginResult
+				.replace(AccountMYFragment.sharedPreferences.getString("userIDKey", "") + "-", "");
+		fragment.registeredUsers = loginResult.split("-");
+
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		String loginURL = "http://203.0.113.10:80/chatall/AllUsersServlet";
+		return (postRequest(loginURL));
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		handleResponse(result);
+	}
+
+	protected void handleResponse(String result) {
+		fragment.uploadDialog.dismiss();
+		if (result != null) {
+			result = result.trim();
+			storeUserList(result);
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		fragment.uploadDialog = ProgressDialog.show(fragment, null, null);
+		fragment.uploadDialog.setContentView(R.layout.loader_alone);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.jalnelia.fragments;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    final AccountMYFragment fragment;
+
+    CancelDialogListener2(AccountMYFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,100 @@
+package com.jalnelia.fragments;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.jalnelia.chat.R;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+
+class DeleteFriendTask extends AsyncTask {
+    final AccountMYFragment fragment;
+    String friendName;
+    int position;
+
+    public DeleteFriendTask(AccountMYFragment fragment, String friendName, int position) {
+        this.fragment = fragment;
+        this.friendName = friendName;
+        this.position = position;
+    }
+
+    private String sendRequest() {
+        String result = null;
+        try {
+            HttpParams params = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(params, 30000);
+            HttpConnectionParams.setSoTimeout(params, 30000);
+            HttpClient httpClient = new DefaultHttpClient(params);
+            List<NameValuePair> data = new LinkedList<NameValuePair>();
+            data.add(new BasicNameValuePair("userid", AccountMYFragment.prefs.getString("userIDKey", "")));
+            data.add(new BasicNameValuePair("friendname", friendName));
+            HttpPost postRequest = new HttpPost("http://203.0.113.10:80/chatall/FriendDeleteServlet");
+            UrlEncodedFormEntity entityData = new UrlEncodedFormEntity(data, HTTP.UTF_8);
+            postRequest.setEntity(entityData);
+            HttpResponse res = httpClient.execute(postRequest);
+            result = EntityUtils.toString(res.getEntity());
+        } catch (UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        } catch (ClientProtocolException e2) {
+            e2.printStackTrace();
+        } catch (IOException e3) {
+            e3.printStackTrace();
+        }
+        return result;
+    }
+
+    protected String runInBackground(String... args) {
+        return this.sendRequest();
+    }
+
+    protected void onResult(String result) {
+        if (fragment.saveDialog.isShowing()) {
+            fragment.saveDialog.dismiss();
+        }
+        if (result != null) {
+            if (result.trim().equalsIgnoreCase("OK")) {
+                fragment.showToast("delete friend success");
+                AccountMYFragment.friendNameList.remove(position);
+                AccountMYFragment.friendAdapter.notifyDataSetChanged();
+            } else {
+                fragment.showToast("Friend Deleted failed");
+            }
+        } else {
+            fragment.showToast("Friend Deleted failed");
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        return this.runInBackground((String[]) arg0);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onResult((String) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        fragment.saveDialog = ProgressDialog.show(fragment, null, null);
+        fragment.saveDialog.setContentView(R.layout.loader_alone_small);
+    }
+}

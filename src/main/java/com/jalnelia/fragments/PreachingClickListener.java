@@ -1,0 +1,19 @@
+package com.jalnelia.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class PreachingClickListener implements OnClickListener {
+	final MainMenuFragment fragment;
+	PreachingClickListener(MainMenuFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.i(), PreachingFragment.class);
+		fragment.a(intent);
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.jalnelia.fragments;
+
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.jalnelia.chat.R;
+
+public class UpdateNoticeFragment extends android.support.v4.a.u {
+
+	private void showUpdateDialog(){
+		AlertDialog.Builder dialog= new AlertDialog.Builder(i());
+	        dialog.setTitle("Server Location Changed")
+	          .setCancelable(false)
+	          .setMessage("Please update this application in playstore to use Online features.")
+	          .setPositiveButton(
+	            "Update Now",
+	            new UpdateDialogListener(UpdateNoticeFragment.this))
+	          .setIcon(android.R.drawable.ic_dialog_alert)
+	          .show();
+	  }
+	  final void openPlayStore(){
+		  Uri uri = Uri.parse("market://details?id=" + i().getPackageName());
+		  Intent intent=new Intent(Intent.ACTION_VIEW, uri);
+		  intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+				  Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+				  Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+		  try{
+			  	a(intent);
+		    } catch (ActivityNotFoundException e) {
+		    	a(new Intent(Intent.ACTION_VIEW,
+		          Uri.parse("http://play.google.com/store/apps/details?id=" + i().getPackageName())));
+		    }
+	  }
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.activity_name, container,
+				false);
+		i().getActionBar().setTitle("Jesus Forum");
+		Button linkClick=(Button) rootView.findViewById(R.id.titleClick);
+		linkClick.setOnClickListener(new UpdateNoticeClickListener(UpdateNoticeFragment.this));
+		try {
+			int versionCode=i().getPackageManager()
+			        .getPackageInfo(i().getPackageName(), 0).versionCode;
+			if(versionCode==15){
+				// the update prompt only shows when the two server addresses differ
+				if(!"ws://203.0.113.10:80/chatall/groupchat?name=".equalsIgnoreCase("ws://203.0.113.10:80/chatall/groupchat?name=")){
+					showUpdateDialog();
+				}
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return rootView;
+	}
+}
