@@ -1,5 +1,7 @@
 package com.jalnelia.adapter;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -48,7 +50,7 @@ class AcceptRequestTask extends AsyncTask {
 			headers.add(new BasicNameValuePair("check", checkToken));
 
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:80/chatall/AcceptFriendREQServlet");
+					"http://" + ServerConfig.HOST + "/chatall/AcceptFriendREQServlet");
 
 			request.setEntity(new UrlEncodedFormEntity(headers, "UTF-8"));
 

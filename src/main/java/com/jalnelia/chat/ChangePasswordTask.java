@@ -66,7 +66,7 @@ public class ChangePasswordTask extends AsyncTask {
 	}
 
 	protected String runRequest(String arguments[]) {
-		String requestUri = "http://203.0.113.10:80/chatall/ChangePasswordServlet";
+		String requestUri = "http://" + ServerConfig.HOST + "/chatall/ChangePasswordServlet";
 
 		String result = postRequest(requestUri);
 		return result;

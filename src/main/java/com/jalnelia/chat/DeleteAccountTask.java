@@ -63,7 +63,7 @@ public class DeleteAccountTask extends AsyncTask {
 	}
 
 	protected String runRequest(String arguments[]) {
-		String requestUri = "http://203.0.113.10:80/chatall/DeleteAccountServlet";
+		String requestUri = "http://" + ServerConfig.HOST + "/chatall/DeleteAccountServlet";
 
 		String result = postRequest(requestUri);
 		return result;

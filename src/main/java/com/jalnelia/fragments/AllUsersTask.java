@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -68,7 +70,7 @@ class AllUsersTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String loginURL = "http://203.0.113.10:80/chatall/AllUsersServlet";
+		String loginURL = "http://" + ServerConfig.HOST + "/chatall/AllUsersServlet";
 		return (postRequest(loginURL));
 	}
 

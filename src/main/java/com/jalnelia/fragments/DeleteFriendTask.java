@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -45,7 +47,7 @@ class DeleteFriendTask extends AsyncTask {
             List<NameValuePair> data = new LinkedList<NameValuePair>();
             data.add(new BasicNameValuePair("userid", AccountMYFragment.prefs.getString("userIDKey", "")));
             data.add(new BasicNameValuePair("friendname", friendName));
-            HttpPost postRequest = new HttpPost("http://203.0.113.10:80/chatall/FriendDeleteServlet");
+            HttpPost postRequest = new HttpPost("http://" + ServerConfig.HOST + "/chatall/FriendDeleteServlet");
             UrlEncodedFormEntity entityData = new UrlEncodedFormEntity(data, HTTP.UTF_8);
             postRequest.setEntity(entityData);
             HttpResponse res = httpClient.execute(postRequest);

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -55,7 +57,7 @@ class ForumMessageEditTask extends AsyncTask<String, Void, String> {
 			pairs.add(new BasicNameValuePair("deleteposition", position));
 			pairs.add(new BasicNameValuePair("action", action));
 			pairs.add(new BasicNameValuePair("originalmsg", originalMessage));
-			HttpPost httpPost = new HttpPost("http://203.0.113.10:80/chatall/DeleteForumServlet");
+			HttpPost httpPost = new HttpPost("http://" + ServerConfig.HOST + "/chatall/DeleteForumServlet");
 			httpPost.setEntity(new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
 			HttpResponse response = client.execute(httpPost);
 			HttpEntity entity = response.getEntity();

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -82,7 +84,7 @@ class FriendNameCheckTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String loginURL = "http://203.0.113.10:80/chatall/FriendNameCheckServlet";
+		String loginURL = "http://" + ServerConfig.HOST + "/chatall/FriendNameCheckServlet";
 		return (postRequest(loginURL));
 	}
 

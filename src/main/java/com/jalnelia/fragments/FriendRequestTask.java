@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -60,7 +62,7 @@ class FriendRequestTask extends AsyncTask<String, String, String>
 
     protected String doInBackground(String ... args)
     {
-        return postFriendRequest("http://203.0.113.10:80/chatall/FriendReqServlet");
+        return postFriendRequest("http://" + ServerConfig.HOST + "/chatall/FriendReqServlet");
     }
 
     protected void onPostExecute(String result)

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -79,7 +81,7 @@ class ImageUploadTask extends AsyncTask<String, Integer, String>
 
         String response = "";
         
-		response = postImage("http://203.0.113.1:80/chatall/ImageUpdationServlet");
+		response = postImage("http://" + ServerConfig.HOST + "/chatall/ImageUpdationServlet");
 
         return response;
     }

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -62,7 +64,7 @@ public class LoginTask extends AsyncTask<String, Void, String> {
 	}
 
 	protected String runInBackground(String... params) {
-		return postCredentials("http://203.0.113.10:80/chatall/LoginValidationServlet");
+		return postCredentials("http://" + ServerConfig.HOST + "/chatall/LoginValidationServlet");
 	}
 
 	protected void handleLoginResult(String result) {

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.os.AsyncTask;
 
 import java.io.IOException;
@@ -38,7 +40,7 @@ class OwnImageTask extends AsyncTask<String, Void, String> {
 			DefaultHttpClient httpclient = new DefaultHttpClient(myParams);
 
 			// Create a new HttpClient and Post Header
-            String getURL="http://203.0.113.10:80/chatall/getImageAloneServlet";
+            String getURL="http://" + ServerConfig.HOST + "/chatall/getImageAloneServlet";
 			
 			List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("userid", AccountMYFragment.sharedPreferences.getString(

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -45,7 +47,7 @@ class PostUpdateTask extends AsyncTask<String, Void, String> {
 			DefaultHttpClient httpclient = new DefaultHttpClient(myParams);
 
 			// Create a new HttpClient and Post Header
-			String getURL="http://203.0.113.10:80/chatall/postUpdateServlet";
+			String getURL="http://" + ServerConfig.HOST + "/chatall/postUpdateServlet";
 			
 			List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("userid", AccountMYFragment.sharedPreferences.getString(

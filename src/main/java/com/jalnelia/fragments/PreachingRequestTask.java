@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.os.AsyncTask;
 
 import java.io.IOException;
@@ -85,7 +87,7 @@ class PreachingRequestTask extends AsyncTask {
 		String result = null;
 
 		// The varargs are not used; only the fields set in the constructor are sent.
-		String url = new StringBuilder("http://").append("203.0.113.10:80")
+		String url = new StringBuilder("http://").append(ServerConfig.HOST)
 				.append("/chatall/PreachServlet").toString();
 		result = postRequest(url);
 

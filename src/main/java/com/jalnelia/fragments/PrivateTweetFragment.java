@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -172,7 +174,7 @@ import com.jalnelia.chat.R;
 		
 		/**** Creating the socket connection for the fragment **********/		
 		socketClient = new com.a.a.d(
-				URI.create("ws://203.0.113.10:80/chatall/chat/".concat(URLEncoder.encode(userId))), new TweetCallback(PrivateTweetFragment.this), null);
+				URI.create("ws://" + ServerConfig.HOST + "/chatall/chat/".concat(URLEncoder.encode(userId))), new TweetCallback(PrivateTweetFragment.this), null);
 		socketClient.b();
 		 
 	}

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -85,7 +87,7 @@ class RegisterTask extends AsyncTask<String, String, String>
 
     protected String doInBackground(String ... args)
     {
-        return postRegistration("http://203.0.113.10:80/chatall/LoginServlet");
+        return postRegistration("http://" + ServerConfig.HOST + "/chatall/LoginServlet");
     }
 
     protected void onPostExecute(String result)

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -64,7 +66,7 @@ class UpdateStatusTask extends AsyncTask {
     }
 
     protected String runInBackground(String... args) {
-        return this.postStatus("http://203.0.113.10:80/chatall/StstusUpdateServlet");
+        return this.postStatus("http://" + ServerConfig.HOST + "/chatall/StstusUpdateServlet");
     }
 
     protected void onResult(String result) {

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -58,7 +60,7 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 			DefaultHttpClient httpclient = new DefaultHttpClient(myParams);
 
 			// Create a new HttpClient and Post Header
-			String getURL="http://203.0.113.10:80/chatall/getUserDetailsServlet";
+			String getURL="http://" + ServerConfig.HOST + "/chatall/getUserDetailsServlet";
 			
 
 			List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();

@@ -1,5 +1,7 @@
 package com.jalnelia.fragments;
 
+import com.jalnelia.chat.ServerConfig;
+
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -151,7 +153,7 @@ class UserDetailsTask2 extends AsyncTask<String, String, String>
 
     protected String doInBackground(String ... args)
     {
-        return postForDetails("http://203.0.113.10:80/chatall/getUserDetailsServlet");
+        return postForDetails("http://" + ServerConfig.HOST + "/chatall/getUserDetailsServlet");
     }
 
     protected void onPostExecute(String result)
