@@ -27,7 +27,7 @@ public class ChangePasswordActivity extends android.support.v7.a.f {
 		return pass1.equals(pass2);
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show()
 				;
 	}
@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends android.support.v7.a.f {
 								ChangePasswordTask changeVar = new ChangePasswordTask(
 										ChangePasswordActivity.this, username,
 										oldpass, newpass);
-								changeVar.execute();
+								changeVar.execute(new String[0]);
 
 							} else {
 								String iMsg = "Internet connection is not available";

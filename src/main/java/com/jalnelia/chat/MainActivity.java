@@ -82,7 +82,7 @@ public class MainActivity extends android.support.v7.a.f {
 	 * Schedules an inexact, repeating wake-up broadcast to AlarmReceiver, first near cal's time
 	 * and then about once a day.
 	 */
-	private void scheduleDailyAlarm(Calendar cal) {
+	void scheduleDailyAlarm(Calendar cal) {
 
 		Intent alarmIntent = new Intent(getBaseContext(), AlarmReceiver.class);
 

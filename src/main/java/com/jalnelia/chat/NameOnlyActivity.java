@@ -21,7 +21,7 @@ public class NameOnlyActivity extends android.support.v7.a.f {
 	 * Case-sensitive substring matching on a non-null s, so a listed word rejects s even inside a
 	 * longer word, while capitalised forms pass.
 	 */
-	private boolean isClean(String s) {
+	boolean isClean(String s) {
 		if (s.contains("shit"))
 			return false;
 		if (s.contains("fuck"))

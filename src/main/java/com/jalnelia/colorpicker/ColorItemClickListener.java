@@ -21,7 +21,7 @@ class ColorItemClickListener implements
 		// Any failure, including a null dialog, is printed and ignored.
 		try{
 		String hexColor = picker.colors[position];
-			PrivateTweetFragment.setChatBackground(hexColor);
+			PrivateTweetFragment.setListBackground(hexColor);
 			picker.dialog.dismiss();
 		}catch(Exception e){
 			e.printStackTrace();

@@ -69,7 +69,7 @@ public class AccountMYFragment extends android.support.v7.a.f {
 	ProgressDialog progressDialog, uploadDialog, saveDialog;
 	static ListView friendsList;
 	ListView messageList;
-	static ArrayList userList, friendNameList;
+	static ArrayList<String> userList, friendNameList;
 	ArrayList messageNameList, statusList;
 	com.jalnelia.adapter.FriendRequestAdapter refreshUserAdapter = null;
 	static PopupWindow popupWindow;
@@ -82,7 +82,7 @@ public class AccountMYFragment extends android.support.v7.a.f {
 	static Context appContext;
 	static com.jalnelia.adapter.FriendsAdapter friendAdapter;
 	Bitmap photo;
-	ArrayList pendingRequests = new ArrayList();
+	ArrayList<String> pendingRequests = new ArrayList<String>();
 	ArrayList friendRequests = new ArrayList();
 
 	@Override
@@ -609,9 +609,9 @@ public class AccountMYFragment extends android.support.v7.a.f {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Delete Post");
 		builder.setMessage("Are you sure  want to delete the post?");
-		builder.setPositiveButton("YES", new DeletePostConfirmListener(this,
+		builder.setPositiveButton("YES", new PostDeleteConfirmListener(this,
 				postId, position));
-		builder.setNegativeButton("NO", new DeletePostCancelListener(this));
+		builder.setNegativeButton("NO", new CancelDialogListener2(this));
 
 		AlertDialog alert = builder.show();
 
@@ -621,9 +621,9 @@ public class AccountMYFragment extends android.support.v7.a.f {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Delete Post");
 		builder.setMessage("Are you sure want to delete the post?");
-		builder.setPositiveButton("YES", new PostDeletionConfirmListener(this,
+		builder.setPositiveButton("YES", new RetryClickListener(this,
 				postId, position));
-		builder.setNegativeButton("NO", new PostDeletionCancelListener(this));
+		builder.setNegativeButton("NO", new DismissDialogListener2(this));
 
 		AlertDialog alert = builder.show();
 

@@ -41,7 +41,7 @@ public class AccountOTHERFragment extends android.support.v7.a.f {
 	ListView friendsList, messageList;
 	TextView statusText, friendsTitle, messageStatus;
 	ImageView displayPic;
-	ArrayList friendNames, friendIds, friendStatuses;
+	ArrayList<String> friendNames, friendIds, friendStatuses;
 	ProgressDialog loadingDialog;
 	FriendsAdapter friendStore;
 	MessagesAdapter messageStore;
@@ -70,7 +70,7 @@ public class AccountOTHERFragment extends android.support.v7.a.f {
 		}
 
 		
-		private void parseProfile(String jsonObject)  throws JSONException{
+		void parseProfile(String jsonObject)  throws JSONException{
 	        JSONObject json_data = new JSONObject(jsonObject);
 	        String friendId = json_data.getString("USERID");
 		    // An empty PHOTO string means no picture, and the current image is kept. A missing

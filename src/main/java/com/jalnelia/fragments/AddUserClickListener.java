@@ -20,8 +20,8 @@ class AddUserClickListener implements android.content.DialogInterface.OnClickLis
 		if (!nameInput.getText().toString().trim().equalsIgnoreCase("")) {
 			// Your own name (ignoring case and outer spaces) is silently skipped; any other name
 			// is stored untrimmed.
-			if (!nameInput.getText().toString().trim().equalsIgnoreCase(this.fragment.localName)) {
-				this.fragment.blockedStore.add(
+			if (!nameInput.getText().toString().trim().equalsIgnoreCase(this.fragment.userId)) {
+				this.fragment.blockedStore.insertBlockedUser(
 						new LabelledItem(nameInput.getText().toString()));
 			}
 		} else {

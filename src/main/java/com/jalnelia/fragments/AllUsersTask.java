@@ -63,7 +63,7 @@ class AllUsersTask extends AsyncTask<String, Void, String> {
 	private void storeUserList(String loginResult) {
 		// drop the current user's own id from the list
 		loginResult = loginResult
-				.replace(AccountMYFragment.sharedPreferences.getString("userIDKey", "") + "-", "");
+				.replace(AccountMYFragment.preferences.getString("userIDKey", "") + "-", "");
 		fragment.registeredUsers = loginResult.split("-");
 
 	}

@@ -23,7 +23,7 @@ class AutoConnectRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		List<LabelledItem> blockedUsers = this.fragment.blockedStore.getAll();
+		List<LabelledItem> blockedUsers = this.fragment.blockedStore.getBlockedUsers();
 		boolean isBlockedUser = false;
 
 		if (blockedUsers.size() > 0) {

@@ -19,14 +19,14 @@ class BlockUserClickListener implements android.content.DialogInterface.OnClickL
 	@Override
 	public void onClick(DialogInterface dialog,int id) {
 		// block the picked user
-		this.fragment.blockedStore.add(new LabelledItem(
+		this.fragment.blockedStore.insertBlockedUser(new LabelledItem(
 				this.name));
 
 		// if network available
 		if (this.fragment.isNetworkAvailable()) {
 			// Only the notice to the blocked user needs a connection.
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.noticeMessage(this.name, this.ownName,
+					this.fragment.chatDatabase.buildRejectMessage(this.name, this.ownName,
 							"Sorry. You have been blocked by " + this.ownName + "."));
 		} else {
 			this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");

@@ -20,7 +20,7 @@ class CannotChatConfirmListener implements android.content.DialogInterface.OnCli
 		// Tells name that ownName can't chat now; when offline, only a toast is shown.
 		if (this.fragment.isNetworkAvailable()) {
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.noticeMessage(this.name, this.ownName,
+					this.fragment.chatDatabase.buildRejectMessage(this.name, this.ownName,
 							"You can't chat with " + this.ownName + " now"));
 		} else {
 			this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");

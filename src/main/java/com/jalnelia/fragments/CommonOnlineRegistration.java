@@ -80,7 +80,7 @@ public class CommonOnlineRegistration extends Activity {
 		}
 
 		
-		private void showToast(String message){
+		void showToast(String message){
 			Toast toast = Toast.makeText(CommonOnlineRegistration.this, message, Toast.LENGTH_LONG);
 			toast.show();
 		}

@@ -45,7 +45,7 @@ class DeleteFriendTask extends AsyncTask {
             HttpConnectionParams.setSoTimeout(params, 30000);
             HttpClient httpClient = new DefaultHttpClient(params);
             List<NameValuePair> data = new LinkedList<NameValuePair>();
-            data.add(new BasicNameValuePair("userid", AccountMYFragment.prefs.getString("userIDKey", "")));
+            data.add(new BasicNameValuePair("userid", AccountMYFragment.preferences.getString("userIDKey", "")));
             data.add(new BasicNameValuePair("friendname", friendName));
             HttpPost postRequest = new HttpPost("http://" + ServerConfig.HOST + "/chatall/FriendDeleteServlet");
             UrlEncodedFormEntity entityData = new UrlEncodedFormEntity(data, HTTP.UTF_8);

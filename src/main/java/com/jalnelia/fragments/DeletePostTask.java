@@ -45,7 +45,7 @@ class DeletePostTask extends AsyncTask {
             HttpConnectionParams.setSoTimeout(params, 30000);
             HttpClient httpClient = new DefaultHttpClient(params);
             List<NameValuePair> data = new LinkedList<NameValuePair>();
-            data.add(new BasicNameValuePair("userid", AccountMYFragment.prefs.getString("userIDKey", "")));
+            data.add(new BasicNameValuePair("userid", AccountMYFragment.preferences.getString("userIDKey", "")));
             data.add(new BasicNameValuePair("posttime", postTime));
             HttpPost postRequest = new HttpPost("http://" + ServerConfig.HOST + "/chatall/PostDeleteServlet");
             UrlEncodedFormEntity entityData = new UrlEncodedFormEntity(data, HTTP.UTF_8);

@@ -83,20 +83,20 @@ class ForumMessageEditTask extends AsyncTask<String, Void, String> {
 		if (result != null) {
 			result = result.trim();
 			if (result.equalsIgnoreCase("DELETE")) {
-				fragment.showMessage("forum message deleted");
-				fragment.forumMessages.remove(Integer.parseInt(position));
-				fragment.forumAdapter.notifyDataSetChanged();
+				fragment.showToast("forum message deleted");
+				fragment.messages.remove(Integer.parseInt(position));
+				fragment.messageAdapter.notifyDataSetChanged();
 			}else if (result.equalsIgnoreCase("EDIT")) {
-				fragment.showMessage("forum message edited");
+				fragment.showToast("forum message edited");
 				Intent intent=fragment.getIntent();
 				fragment.finish();
 				fragment.startActivity(intent);
 			} else {
-				fragment.showError("Post Delete/Edit failed");
+				fragment.showAlert("Post Delete/Edit failed");
 			}
 
 		} else {
-			fragment.showError("Post Delete/Edit failed");
+			fragment.showAlert("Post Delete/Edit failed");
 		}
 	}
 

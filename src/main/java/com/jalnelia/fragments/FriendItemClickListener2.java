@@ -19,7 +19,7 @@ class FriendItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         fragment.hideKeyboard();
         if (fragment.isNetworkAvailable()) {
-            SharedPreferences.Editor prefsEditor = AccountMYFragment.prefs.edit();
+            SharedPreferences.Editor prefsEditor = AccountMYFragment.preferences.edit();
             prefsEditor.putString("otherIDKey", ((TextView) view.findViewById(R.id.textView1)).getText().toString().trim());
             prefsEditor.commit();
             Intent intent = new Intent(fragment, AccountOTHERFragment.class);

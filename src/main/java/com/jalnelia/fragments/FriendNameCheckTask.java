@@ -71,7 +71,7 @@ class FriendNameCheckTask extends AsyncTask<String, Void, String> {
 		if (loginResult.equalsIgnoreCase("no")) {
 			fragment.showToast("Search name is not available. please enter the valid user name");
 		} else if (loginResult.equalsIgnoreCase("yes")) {
-			SharedPreferences.Editor editor = AccountMYFragment.sharedPreferences.edit();
+			SharedPreferences.Editor editor = AccountMYFragment.preferences.edit();
 			editor.putString("otherIDKey", searchName);
 			editor.commit();
 			Intent startactivity = new Intent(fragment,

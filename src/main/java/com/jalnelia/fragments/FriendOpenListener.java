@@ -18,7 +18,7 @@ class FriendOpenListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (fragment.isNetworkAvailable()) {
-            SharedPreferences.Editor prefsEditor = AccountMYFragment.prefs.edit();
+            SharedPreferences.Editor prefsEditor = AccountMYFragment.preferences.edit();
             prefsEditor.putString("otherIDKey", ((TextView) view.findViewById(R.id.textView1)).getText().toString().trim());
             prefsEditor.commit();
             Intent intent = new Intent(fragment, AccountOTHERFragment.class);

@@ -17,7 +17,7 @@ class GroupChatCallback
 
     public void a(int code, String reason)
     {
-        fragment.messageHelper.setSessionId(null);
+        fragment.messageHelper.saveSessionId(null);
         fragment.onConnectionLost();
     }
 

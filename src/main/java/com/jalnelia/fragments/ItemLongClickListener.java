@@ -15,7 +15,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, final View view, int i, long l) {
-        fragment.showDeletePostConfirm(((TextView) view.findViewById(R.id.textView1)).getText().toString().trim(), i);
+        fragment.confirmPostDeletion(((TextView) view.findViewById(R.id.textView1)).getText().toString().trim(), i);
         return true;
     }
 }

@@ -20,7 +20,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         if (listener.fragment.storedCount > 30) {
             listener.fragment.storedCount = listener.fragment.storedCount - 30;
         }
-        initialList = listener.fragment.chatRepository.loadMessages(listener.fragment.storedCount);
+        initialList = listener.fragment.chatRepository.getMessages(listener.fragment.storedCount);
         int length = initialList.size() - 1;
         for (int i = 0; i < length; i++) {
             boolean isUserMessage = listener.fragment.userId.equalsIgnoreCase(initialList.get(i).getTitle()) ? true : false;

@@ -66,7 +66,7 @@ class OtherImageTask extends AsyncTask<String, Void, String> {
 			loginResult = loginResult.trim();
 			if (!loginResult.equalsIgnoreCase("fail")) {
 				try {
-					fragment.handleProfileResponse(loginResult);
+					fragment.parseProfile(loginResult);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -43,7 +43,7 @@ class OwnImageTask extends AsyncTask<String, Void, String> {
             String getURL="http://" + ServerConfig.HOST + "/chatall/getImageAloneServlet";
 			
 			List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("userid", AccountMYFragment.sharedPreferences.getString(
+			nameValuePairs.add(new BasicNameValuePair("userid", AccountMYFragment.preferences.getString(
 					"userIDKey", "")));
 			HttpPost httppost = new HttpPost(getURL);
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,

@@ -50,7 +50,7 @@ class PostUpdateTask extends AsyncTask<String, Void, String> {
 			String getURL="http://" + ServerConfig.HOST + "/chatall/postUpdateServlet";
 			
 			List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("userid", AccountMYFragment.sharedPreferences.getString(
+			nameValuePairs.add(new BasicNameValuePair("userid", AccountMYFragment.preferences.getString(
 					"userIDKey", "")));
 			nameValuePairs.add(new BasicNameValuePair("post", post));
 			nameValuePairs.add(new BasicNameValuePair("time", time));

@@ -79,6 +79,7 @@ import com.jalnelia.chat.R;
 	
 	ImageButton backgroundButton;
 	RelativeLayout bottomBar;
+	TextView onlineCountView;
 	com.jalnelia.adapter.PrivateMessagesAdapter messageAdapter;
 	
 	private final int speechRequestCode = 200;
@@ -194,6 +195,7 @@ import com.jalnelia.chat.R;
 		moreSettingsButton = (Button) findViewById(R.id.moresettings);
 		hideLayout = (RelativeLayout) findViewById(R.id.hiderelative);
 		bottomBar = (RelativeLayout) findViewById(R.id.bottombar_lay);
+		onlineCountView = (TextView) findViewById(R.id.onlinecount);
 	}
 	
 	 /********** Start The SLOW loop Countdown ************/
@@ -279,7 +281,7 @@ import com.jalnelia.chat.R;
 			return true;
 	}
     
-    private void showChatRequest(String name,final String targetName,final String fromName) {	
+    void showChatRequest(String name,final String targetName,final String fromName) {	
 		AlertDialog alert;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(false);
@@ -301,7 +303,7 @@ import com.jalnelia.chat.R;
 	    alert.show();
 	}
     
-    private void showBlockRequest(final String targetName,final String fromName) {	
+    void showBlockRequest(final String targetName,final String fromName) {	
 		AlertDialog alert;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(false);
@@ -576,7 +578,7 @@ import com.jalnelia.chat.R;
 		alertDialog.show();
 	}
 	
-	private void showAlert(String title,String message){
+	void showAlert(String title,String message){
 		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
 	    final View view = layoutInflater.inflate(R.layout.common_alertmsg, null);
 	    AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -588,7 +590,7 @@ import com.jalnelia.chat.R;
 		messageText.setText(message);
 		
 	    alert.setCancelable(false)
-	    .setPositiveButton("OK", new DismissDialogListener2(this));
+	    .setPositiveButton("OK", new DismissClickListener2(this));
 	    alertDialog = alert.create();
 		alertDialog.show();
 	}

@@ -97,7 +97,7 @@ class RegisterTask extends AsyncTask<String, String, String>
         {
             if (result.trim().equalsIgnoreCase("0"))
             {
-                CommonOnlineRegistration.access$100(registration, "UserID already exists, Please try with new one.");
+                registration.showToast("UserID already exists, Please try with new one.");
                 return;
             }
             else if (result.trim().equalsIgnoreCase("1"))
@@ -109,13 +109,13 @@ class RegisterTask extends AsyncTask<String, String, String>
             }
             else
             {
-                CommonOnlineRegistration.access$100(registration, "Registration failed. Please try again");
+                registration.showToast("Registration failed. Please try again");
                 return;
             }
         }
         else
         {
-            CommonOnlineRegistration.access$100(registration, "Registration Timeout.");
+            registration.showToast("Registration Timeout.");
             return;
         }
     }

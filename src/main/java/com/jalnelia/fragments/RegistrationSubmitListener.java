@@ -46,12 +46,12 @@ class RegistrationSubmitListener
                 }
             } else
             {
-                CommonOnlineRegistration.access$100(registration, "UserID Should not be empty");
+                registration.showToast("UserID Should not be empty");
                 return;
             }
         } else
         {
-            CommonOnlineRegistration.access$100(registration, "No Internet Connection. Please try after sometime");
+            registration.showToast("No Internet Connection. Please try after sometime");
             return;
         }
     }

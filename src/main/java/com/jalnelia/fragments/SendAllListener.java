@@ -17,7 +17,7 @@ class SendAllListener implements android.content.DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog,int id) {
 		// pass each selected name to the blocked store
 		for (int i = 0; i < this.temp.size(); i++) {
-			this.fragment.blockedStore.addName(((String) temp.get(i)));
+			this.fragment.blockedStore.removeBlockedUser(((String) temp.get(i)));
 		}
 	}
 }

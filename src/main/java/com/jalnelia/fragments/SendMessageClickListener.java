@@ -31,9 +31,9 @@ class SendMessageClickListener
                 Toast.makeText(fragment, "No network available.Please check your internet Connection", Toast.LENGTH_SHORT).show();
             }
             else
-            if (GroupChatFragment.access$700(fragment, text))
+            if (fragment.isClean(text))
             {
-                fragment.sendMessage(fragment.messageHelper.buildMessage(fragment.messageInput.getText().toString()));
+                fragment.sendMessage(fragment.messageHelper.buildSessionMessage(fragment.messageInput.getText().toString()));
             }
             else
             {

@@ -31,7 +31,7 @@ class StartChatClickListener implements android.content.DialogInterface.OnClickL
 				// existperson is read here before it is overwritten below, so the notice reaches
 				// the previous partner.
 				this.fragment.sendToSocket(
-						this.fragment.chatDatabase.noticeMessage(this.fragment.prefs.getString("existperson", ""),
+						this.fragment.chatDatabase.buildRejectMessage(this.fragment.prefs.getString("existperson", ""),
 								this.ownMobile, this.ownMobile + " left the conversation"));
 			} else {
 				this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");
@@ -43,7 +43,7 @@ class StartChatClickListener implements android.content.DialogInterface.OnClickL
 		// start new chat conversation
 		if (this.fragment.isNetworkAvailable()) {
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.chatMessage(this.name, this.ownMobile, "Hii " + this.name + " what's up ?"));
+					this.fragment.chatDatabase.buildChatMessage(this.name, this.ownMobile, "Hii " + this.name + " what's up ?"));
 		} else {
 			this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");
 		}
@@ -55,7 +55,7 @@ class StartChatClickListener implements android.content.DialogInterface.OnClickL
 		ed1.commit();
 		// The session starts before any stored messages are loaded into it.
 		this.fragment.startChatSession(this.fragment.localName);
-		if (this.fragment.chatRepository.hasMessages()) {
+		if (this.fragment.chatRepository.tableExists()) {
 			this.fragment.loadStoredMessages();
 		}
 		dialog.dismiss();

@@ -32,7 +32,7 @@ class TweetCallback implements h {
 	@Override
 	public void a(int code, String reason) {
 		// chatDatabase is reset before the socket is disconnected.
-		this.fragment.chatDatabase.reset(null);
+		this.fragment.chatDatabase.saveSessionId(null);
 		this.fragment.disconnectSocket();
 	}
 

@@ -44,7 +44,7 @@ class UpdateStatusTask extends AsyncTask {
             HttpConnectionParams.setSoTimeout(params, 30000);
             HttpClient httpClient = new DefaultHttpClient(params);
             List<NameValuePair> data = new LinkedList<NameValuePair>();
-            data.add(new BasicNameValuePair("userid", AccountMYFragment.prefs.getString("userIDKey", "")));
+            data.add(new BasicNameValuePair("userid", AccountMYFragment.preferences.getString("userIDKey", "")));
             data.add(new BasicNameValuePair("ststus", status));
             HttpPost postRequest = new HttpPost(url);
             UrlEncodedFormEntity entityData = new UrlEncodedFormEntity(data, HTTP.UTF_8);

@@ -64,7 +64,7 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 			
 
 			List<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("userid", AccountMYFragment.sharedPreferences.getString(
+			nameValuePairs.add(new BasicNameValuePair("userid", AccountMYFragment.preferences.getString(
 					"userIDKey", "")));
 			HttpPost httppost = new HttpPost(getURL);
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
@@ -95,7 +95,7 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 			try {
 				JSONObject jObject = new JSONObject(result);
 				String friendStatus = jObject.getString("posts");
-				fragment.userStore.savePosts(AccountMYFragment.sharedPreferences.getString("userIDKey", ""), friendStatus);
+				fragment.userStore.savePostsOffline(AccountMYFragment.preferences.getString("userIDKey", ""), friendStatus);
 				parsePosts(friendStatus);
 
 			} catch (Exception e) {
@@ -118,7 +118,7 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 	private void storeFriendList(String friends) {
 		try {
 			if (friends != null && !friends.equals("")) {
-				SharedPreferences.Editor editor = AccountMYFragment.sharedPreferences.edit();
+				SharedPreferences.Editor editor = AccountMYFragment.preferences.edit();
 				editor.putString("friendInterface", friends);
 				editor.commit();
 				String[] friendData = friends.split("-");
@@ -126,16 +126,16 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 			}
 		} catch (Exception e) {
 			AccountMYFragment.friendNameList = new ArrayList<String>();
-			AccountMYFragment.friendsAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);
-			AccountMYFragment.friendsListView.setAdapter(AccountMYFragment.friendsAdapter);
+			AccountMYFragment.friendAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);
+			AccountMYFragment.friendsList.setAdapter(AccountMYFragment.friendAdapter);
 			AccountMYFragment.friendNameList.clear();
-			AccountMYFragment.friendsAdapter.notifyDataSetChanged();
+			AccountMYFragment.friendAdapter.notifyDataSetChanged();
 		}
 
 		if (AccountMYFragment.friendNameList.size() > 0) {
-			AccountMYFragment.friendsAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);
-			AccountMYFragment.friendsListView.setAdapter(AccountMYFragment.friendsAdapter);
-			AccountMYFragment.friendsAdapter.notifyDataSetChanged();
+			AccountMYFragment.friendAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);
+			AccountMYFragment.friendsList.setAdapter(AccountMYFragment.friendAdapter);
+			AccountMYFragment.friendAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -170,12 +170,12 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 		String friendStatus = jObject.getString("STATUS");
 
 		fragment.statusText.setText(friendStatus);
-		fragment.userStore.saveStatus(AccountMYFragment.sharedPreferences.getString("userIDKey", ""), friendStatus);
+		fragment.userStore.saveStatusOffline(AccountMYFragment.preferences.getString("userIDKey", ""), friendStatus);
 
 		// FRIEND
 		friendStatus = jObject.getString("FRIEND");
 		storeFriends(friendStatus);
-		fragment.userStore.saveFriends(AccountMYFragment.sharedPreferences.getString("userIDKey", ""), friendStatus);
+		fragment.userStore.saveFriendsOffline(AccountMYFragment.preferences.getString("userIDKey", ""), friendStatus);
 
 		// FRIENDREQ
 		friendStatus = jObject.getString("FRIENDREQ");
@@ -184,17 +184,17 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 
 	final void storeFriends(String friendStatus) {
 		try {
-			SharedPreferences.Editor editor = AccountMYFragment.sharedPreferences.edit();
+			SharedPreferences.Editor editor = AccountMYFragment.preferences.edit();
 			editor.putString("friendInterface", "");
 			editor.commit();
 
 			storeFriendList(friendStatus);
 		} catch (Exception e) {
 			AccountMYFragment.friendNameList = new ArrayList<String>();
-			AccountMYFragment.friendsAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);
-			AccountMYFragment.friendsListView.setAdapter(AccountMYFragment.friendsAdapter);
+			AccountMYFragment.friendAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);
+			AccountMYFragment.friendsList.setAdapter(AccountMYFragment.friendAdapter);
 			AccountMYFragment.friendNameList.clear();
-			AccountMYFragment.friendsAdapter.notifyDataSetChanged();
+			AccountMYFragment.friendAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -202,8 +202,8 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 	private void storeFriendRequests(String friendReqStatus) {
 		if (friendReqStatus.contains("-")) {
 			String[] reqData = friendReqStatus.split("-");
-			AccountMYFragment.friendRequestList = new ArrayList<String>(Arrays.asList(reqData));
-			fragment.countText.setText(String.valueOf(AccountMYFragment.friendRequestList.size()));
+			AccountMYFragment.userList = new ArrayList<String>(Arrays.asList(reqData));
+			fragment.countText.setText(String.valueOf(AccountMYFragment.userList.size()));
 		}
 
 	}

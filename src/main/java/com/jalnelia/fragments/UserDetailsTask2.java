@@ -171,7 +171,7 @@ class UserDetailsTask2 extends AsyncTask<String, String, String>
             {
                 JSONObject object = new JSONObject(result);
                 String posts = object.getString("posts");
-                fragment.photoStore.savePosts(fragment.prefs.getString("otherIDKey", ""), posts);
+                fragment.photoStore.savePostsOffline(fragment.prefs.getString("otherIDKey", ""), posts);
                 showPosts(posts);
             }
             catch (Exception e)
@@ -229,10 +229,10 @@ class UserDetailsTask2 extends AsyncTask<String, String, String>
         JSONObject details = new JSONObject(json);
         String status = details.getString("STATUS");
         fragment.statusText.setText(status);
-        fragment.photoStore.saveStatus(fragment.prefs.getString("otherIDKey", ""), status);
+        fragment.photoStore.saveStatusOffline(fragment.prefs.getString("otherIDKey", ""), status);
         String friends = details.getString("FRIEND");
         refreshFriends(friends);
-        fragment.photoStore.saveFriends(fragment.prefs.getString("otherIDKey", ""), friends);
+        fragment.photoStore.saveFriendsOffline(fragment.prefs.getString("otherIDKey", ""), friends);
         parseFriendRequests(details.getString("FRIENDREQ"));
     }
 

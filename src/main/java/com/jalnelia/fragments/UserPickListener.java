@@ -36,7 +36,7 @@ class UserPickListener implements android.widget.AdapterView.OnItemClickListener
 		if (this.fragment.isNetworkAvailable()) {
 			// Sends a request to the picked user; the session below starts even when offline.
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.requestMessage(this.fragment.localName,
+					this.fragment.chatDatabase.buildPermissionMessage(this.fragment.localName,
 							this.fragment.userId, this.fragment.userId
 							+ " interested to talk with you. Allow ?"));
 		} else {
@@ -44,7 +44,7 @@ class UserPickListener implements android.widget.AdapterView.OnItemClickListener
 		}
 
 		this.fragment.startChatSession(this.fragment.localName);
-		if (this.fragment.chatRepository.hasMessages()) {
+		if (this.fragment.chatRepository.tableExists()) {
 			this.fragment.loadStoredMessages();
 		}
 

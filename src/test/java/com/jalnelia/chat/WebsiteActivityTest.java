@@ -1,0 +1,59 @@
+package com.jalnelia.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Job 8: the website screen's welcome dialog, its page and its back item. */
+@RunWith(RobolectricTestRunner.class)
+public class WebsiteActivityTest {
+
+	private AlertDialog welcome(WebsiteActivity activity) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Website not fully developed. Still in construction. Want to take a look?",
+				shadowOf(dialog).getMessage().toString());
+		return dialog;
+	}
+
+	@Test
+	public void yesLoadsThePageWithItsClientsAndBackItemAsksToLeave() {
+		WebsiteActivity activity = Robolectric.buildActivity(WebsiteActivity.class).setup().get();
+		welcome(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowWebView web = shadowOf(activity.webView);
+		assertEquals("wjesuschat", web.getLastLoadedUrl());
+		assertTrue(web.getWebViewClient() instanceof WebsiteViewClient);
+		assertTrue(web.getWebChromeClient() instanceof ConsoleLogChromeClient);
+
+		shadowOf(activity).clickMenuItem(R.id.buttonback);
+		AlertDialog move = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Move to Application", shadowOf(move).getTitle().toString());
+		move.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.isFinishing());
+		shadowOf(activity).clickMenuItem(R.id.buttonback);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void noFinishesTheScreen() {
+		WebsiteActivity activity = Robolectric.buildActivity(WebsiteActivity.class).setup().get();
+		welcome(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+}
