@@ -36,9 +36,12 @@ public class u extends Fragment {
 		return getResources();
 	}
 
-	/** getChildFragmentManager. */
+	/**
+	 * The manager that holds the fragments this fragment's layout declares: the app targets SDK 19,
+	 * below 26, so the framework puts them in the activity's manager.
+	 */
 	public final ad k() {
-		return new ad(getChildFragmentManager());
+		return new ad(getFragmentManager());
 	}
 
 	/** startActivity. */

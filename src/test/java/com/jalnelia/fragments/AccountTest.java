@@ -276,6 +276,8 @@ public class AccountTest {
 		waitFor(() -> !me.saveDialog.isShowing());
 		assertTrue(post("getImageAloneServlet", "userid", "mia").length() > 40);
 
+		shadowOf(me).clickMenuItem(R.id.settings);
+		waitStarted(me, com.jalnelia.chat.SettingActivity.class);
 		shadowOf(me).clickMenuItem(R.id.logout);
 		waitStarted(me, LoginFragment.class);
 		assertEquals("", prefs().getString("userIDKey", "x"));

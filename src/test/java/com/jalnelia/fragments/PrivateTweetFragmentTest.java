@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.jalnelia.model.LabelledItem;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -386,7 +388,7 @@ public class PrivateTweetFragmentTest {
 	}
 
 	@Test
-	public void paletteImageAndSpeechInput() throws Exception {
+	public void paletteImageShareAndSpeechInput() throws Exception {
 		start();
 		click(R.id.backgroundchat);
 		ColorPickerDialogFragment picker = (ColorPickerDialogFragment) app.getFragmentManager()
@@ -411,6 +413,14 @@ public class PrivateTweetFragmentTest {
 		shadowOf(app.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
 		shadow.receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(image));
 		assertNotNull(((BitmapDrawable) PrivateTweetFragment.messageList.getBackground()).getBitmap());
+
+		File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+		pictures.mkdirs();
+		menu(3);
+		Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("image/png", share.getType());
+		assertTrue(new File(pictures, "screenshot.png").length() > 0);
 
 		click(R.id.voicebuttonone);
 		Intent speech = shadow.getNextStartedActivityForResult().intent;
