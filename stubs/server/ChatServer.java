@@ -2,7 +2,7 @@
 // form servlets at /chatall/<Servlet>, the private chat socket /chatall/chat/<user>, the forum
 // socket /chatall/groupchat?name=<user> (Forum) and, to a client that uses it as its HTTP proxy,
 // the reading-plan RSS feed. It keeps its data in memory while it runs.
-// Run: java -cp <classes and dependencies> server.ChatServer <port>
+// Run (README): mvn -B -q compile exec:java -Dexec.mainClass=server.ChatServer -Dexec.arguments=PORT -Dexec.classpathScope=compile
 package server;
 
 import java.io.IOException;
@@ -15,6 +15,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Function;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import fi.iki.elonen.NanoWSD;
 
@@ -268,19 +271,24 @@ public class ChatServer extends NanoWSD {
 
 		@Override
 		protected void onMessage(WebSocketFrame frame) {
-			Map<String, String> packet = parse(frame.getTextPayload());
-			String action = v(packet, "action");
+			JSONObject packet;
+			try {
+				packet = new JSONObject(frame.getTextPayload());
+			} catch (JSONException e) {
+				return;
+			}
+			String action = packet.optString("action");
 			if (action.equals("list")) {
 				ChatServer.send(this, "{\"filter\":\"list\",\"getlist\":" + quote(onlineIds()) + "}");
 				return;
 			}
 			ChatSocket to;
 			synchronized (online) {
-				to = online.get(v(packet, "toname"));
+				to = online.get(packet.optString("toname"));
 			}
-			String from = quote(v(packet, "fromname")), message = quote(v(packet, "message"));
+			String from = quote(packet.optString("fromname")), message = quote(packet.optString("message"));
 			if (action.equals("permission"))
-				ChatServer.send(to, "{\"filter\":\"permission\",\"from\":" + from + ",\"to\":" + quote(v(packet, "toname"))
+				ChatServer.send(to, "{\"filter\":\"permission\",\"from\":" + from + ",\"to\":" + quote(packet.optString("toname"))
 						+ ",\"message\":" + message + "}");
 			else if (action.equals("chat"))
 				ChatServer.send(to, "{\"filter\":\"chat\",\"from\":" + from + ",\"message\":" + message + "}");
@@ -313,6 +321,10 @@ public class ChatServer extends NanoWSD {
 			send(socket, packet);
 	}
 
+	static String quote(String text) {
+		return JSONObject.quote(text);
+	}
+
 	static void send(WebSocket socket, String text) {
 		if (socket == null || !socket.isOpen())
 			return;
@@ -321,72 +333,5 @@ public class ChatServer extends NanoWSD {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-	}
-
-	// ---------------------------------------------------------------- JSON (flat objects of strings)
-
-	static String quote(String text) {
-		StringBuilder out = new StringBuilder("\"");
-		for (char c : text.toCharArray()) {
-			if (c == '"' || c == '\\')
-				out.append('\\').append(c);
-			else if (c < 0x20)
-				out.append(String.format("\\u%04x", (int) c));
-			else
-				out.append(c);
-		}
-		return out.append('"').toString();
-	}
-
-	/** The members of a flat JSON object, its values as text. */
-	static Map<String, String> parse(String json) {
-		Map<String, String> members = new HashMap<String, String>();
-		int[] at = { json.indexOf('{') + 1 };
-		while (true) {
-			skip(json, at, " \t\r\n,");
-			if (at[0] >= json.length() || json.charAt(at[0]) != '"')
-				return members;
-			String name = string(json, at);
-			skip(json, at, " \t\r\n:");
-			String value;
-			if (json.charAt(at[0]) == '"') {
-				value = string(json, at);
-			} else {
-				int start = at[0];
-				while (at[0] < json.length() && ",}".indexOf(json.charAt(at[0])) < 0)
-					at[0]++;
-				value = json.substring(start, at[0]).trim();
-			}
-			members.put(name, value);
-		}
-	}
-
-	private static void skip(String json, int[] at, String chars) {
-		while (at[0] < json.length() && chars.indexOf(json.charAt(at[0])) >= 0)
-			at[0]++;
-	}
-
-	/** Reads the string literal starting at at[0] and moves past it. */
-	private static String string(String json, int[] at) {
-		StringBuilder out = new StringBuilder();
-		int i = at[0] + 1;
-		for (char c; (c = json.charAt(i)) != '"'; i++) {
-			if (c != '\\') {
-				out.append(c);
-				continue;
-			}
-			c = json.charAt(++i);
-			switch (c) {
-			case 'n': out.append('\n'); break;
-			case 't': out.append('\t'); break;
-			case 'r': out.append('\r'); break;
-			case 'b': out.append('\b'); break;
-			case 'f': out.append('\f'); break;
-			case 'u': out.append((char) Integer.parseInt(json.substring(i + 1, i + 5), 16)); i += 4; break;
-			default: out.append(c);
-			}
-		}
-		at[0] = i + 1;
-		return out.toString();
 	}
 }

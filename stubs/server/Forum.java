@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import fi.iki.elonen.NanoHTTPD;
 import fi.iki.elonen.NanoWSD;
 
@@ -100,9 +103,12 @@ public class Forum {
 
 		@Override
 		protected void onMessage(NanoWSD.WebSocketFrame frame) {
-			String text = ChatServer.parse(frame.getTextPayload()).get("message");
-			if (text == null)
+			String text;
+			try {
+				text = new JSONObject(frame.getTextPayload()).getString("message");
+			} catch (JSONException e) {
 				return;
+			}
 			synchronized (Forum.this) {
 				messages.add(new String[] { name, text, sessionId });
 				broadcast(packet("message", sessionId, name, text));

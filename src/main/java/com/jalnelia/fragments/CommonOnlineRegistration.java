@@ -89,7 +89,7 @@ public class CommonOnlineRegistration extends Activity {
 	     * Returns true only when none of the listed substrings occur. Matching is case-sensitive
 	     * and by substring, so longer words that contain a listed string also fail.
 	     */
-	    final boolean isClean(String profanity){
+	    static boolean isClean(String profanity){
 	    	
 	    	if(!(profanity.contains("shit") || profanity.contains("fuck") ||
 	    			profanity.contains("bitch") || profanity.contains("crap")

@@ -183,7 +183,7 @@ public class GroupChatFragment extends android.support.v7.a.f {
 	/**** The word check of the sibling screens ****/
 
 	final boolean isClean(String text) {
-		return new CommonOnlineRegistration().isClean(text);
+		return CommonOnlineRegistration.isClean(text);
 	}
 
 	final void showEditDialog(String sender, String text, String position) {
