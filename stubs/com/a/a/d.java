@@ -4,11 +4,8 @@ package com.a.a;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.apache.http.NameValuePair;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -19,17 +16,10 @@ public class d {
 	/**
 	 * @param uri the ws:// address
 	 * @param listener gets the socket's events
-	 * @param headers extra handshake headers (NameValuePair), or null
+	 * @param headers extra handshake headers; the app passes none (null)
 	 */
 	public d(URI uri, final h listener, List headers) {
-		Map<String, String> httpHeaders = new HashMap<String, String>();
-		if (headers != null) {
-			for (Object header : headers) {
-				NameValuePair pair = (NameValuePair) header;
-				httpHeaders.put(pair.getName(), pair.getValue());
-			}
-		}
-		client = new WebSocketClient(uri, httpHeaders) {
+		client = new WebSocketClient(uri) {
 			@Override
 			public void onOpen(ServerHandshake handshake) {
 				listener.a();

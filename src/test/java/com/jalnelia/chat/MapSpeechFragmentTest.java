@@ -93,7 +93,7 @@ public class MapSpeechFragmentTest {
 		assertEquals(3, speech.getSpokenTextList().size());
 
 		controller.pause().stop().destroy();
-		assertTrue(speech.isShutdown());
+		assertTrue(speech.isStopped() && speech.isShutdown());
 	}
 
 	@Test

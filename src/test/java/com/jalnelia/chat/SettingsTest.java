@@ -1,5 +1,8 @@
 package com.jalnelia.chat;
 
+import static com.jalnelia.fragments.AccountTest.post;
+import static com.jalnelia.fragments.AccountTest.prefs;
+import static com.jalnelia.fragments.AccountTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,14 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,25 +37,6 @@ public class SettingsTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-	}
-
-	static String post(String servlet, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://" + ServerConfig.HOST + "/chatall/" + servlet).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8").trim();
-	}
-
-	static void waitToast(String text) throws InterruptedException {
-		BooleanSupplier done = () -> text.equals(ShadowToast.getTextOfLatestToast());
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out waiting for " + text, System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("com.jalnelia.chat", 0);
 	}
 
 	static SettingActivity settings(String user) {
@@ -95,7 +73,7 @@ public class SettingsTest {
 
 	@Test
 	public void changePasswordChangesItOnTheServer() throws Exception {
-		post("LoginServlet", "userid=sue&password=old1");
+		post("LoginServlet", "userid", "sue", "password", "old1");
 		SettingActivity screen = settings("sue");
 		screen.listView.performItemClick(null, 0, 0);
 		Intent open = shadowOf(screen).getNextStartedActivity();
@@ -108,7 +86,7 @@ public class SettingsTest {
 		waitToast("Password changed successfully");
 		assertTrue(change.isFinishing());
 		assertEquals("", prefs().getString("userIDKey", "x"));
-		assertEquals("match", post("LoginValidationServlet", "userid=sue&password=new1"));
+		assertEquals("match", post("LoginValidationServlet", "userid", "sue", "password", "new1"));
 	}
 
 	@Test
@@ -131,7 +109,7 @@ public class SettingsTest {
 
 	@Test
 	public void deleteAccountAsksThePassword() throws Exception {
-		post("LoginServlet", "userid=dan&password=pw");
+		post("LoginServlet", "userid", "dan", "password", "pw");
 		SettingActivity screen = settings("dan");
 		delete(screen, "");
 		assertEquals("Please enter the password", ShadowToast.getTextOfLatestToast());
@@ -141,6 +119,6 @@ public class SettingsTest {
 		waitToast("Account deleted Successfully.");
 		assertEquals("", prefs().getString("userIDKey", "x"));
 		assertTrue(screen.isFinishing());
-		assertEquals("nomatch", post("LoginValidationServlet", "userid=dan&password=pw"));
+		assertEquals("nomatch", post("LoginValidationServlet", "userid", "dan", "password", "pw"));
 	}
 }

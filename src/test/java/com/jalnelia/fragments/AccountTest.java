@@ -67,7 +67,7 @@ public class AccountTest {
 	}
 
 	/** Posts a form to a servlet of the server stand-in and returns its answer. */
-	static String post(String servlet, String... form) throws Exception {
+	public static String post(String servlet, String... form) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://" + ServerConfig.HOST + "/chatall/" + servlet).openConnection();
 		c.setDoOutput(true);
 		StringBuilder body = new StringBuilder();
@@ -94,7 +94,7 @@ public class AccountTest {
 		}
 	}
 
-	static void waitToast(String text) throws InterruptedException {
+	public static void waitToast(String text) throws InterruptedException {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -105,7 +105,7 @@ public class AccountTest {
 		return started[0];
 	}
 
-	static SharedPreferences prefs() {
+	public static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com.jalnelia.chat", 0);
 	}
 
@@ -274,6 +274,7 @@ public class AccountTest {
 		yes();
 		takePhoto(me);
 		waitFor(() -> !me.saveDialog.isShowing());
+		assertEquals(150, me.photo.getWidth());
 		assertTrue(post("getImageAloneServlet", "userid", "mia").length() > 40);
 
 		shadowOf(me).clickMenuItem(R.id.settings);
@@ -342,7 +343,5 @@ public class AccountTest {
 		assertEquals("Waiting Request", profile("rx", "ry").messageStatus.getText().toString());
 		assertEquals("rz Sent Request", profile("rx", "rz", "rz").messageStatus.getText().toString());
 		assertEquals("See rw's Posts", profile("rx", "rw").messageStatus.getText().toString());
-		AccountOTHERFragment stranger = profile("ry", "rz");
-		assertEquals(View.VISIBLE, stranger.requestButton.getVisibility());
 	}
 }

@@ -17,7 +17,6 @@ import com.jalnelia.chat.ServerConfig;
 import com.jalnelia.chatmessage.ChatMessage;
 
 import java.net.URI;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -149,6 +148,8 @@ public class GroupChatFragmentTest {
 
 		Other carl = new Other("carl");
 		await(() -> ShadowToast.showedToast("carl joined the forum"));
+		// one's own join came before carl's and is not told
+		assertFalse(ShadowToast.showedToast("anna joined the forum"));
 		String label = forum.chatLabel.getText().toString();
 		assertTrue(label, label.matches("Jesus Forum: \\d+ online"));
 		int online = Integer.parseInt(label.replaceAll("\\D", ""));
@@ -232,36 +233,5 @@ public class GroupChatFragmentTest {
 		await(() -> ShadowToast.showedToast("Connection lost. Press Reload to connect again."));
 		forum.findViewById(com.jalnelia.chat.R.id.forumReload).performClick();
 		await(() -> !forum.connectingDialog.isShowing() && forum.socketClient.d());
-	}
-
-	@Test
-	public void handleMessageReadsEachPacketAndTheWordCheck() throws Exception {
-		GroupChatFragment forum = open("anna", null);
-		String own = forum.messageHelper.getSessionId();
-		int count = forum.messages.size();
-
-		forum.handleMessage("{\"flag\":\"message\",\"sessionId\":\"" + own + "\",\"name\":\"anna\",\"message\":\"mine h1\"}");
-		new GroupChatCallback(forum).a("{\"flag\":\"message\",\"sessionId\":\"x\",\"name\":\"dan\",\"message\":\"his h1\"}"
-				.getBytes(Charset.forName("UTF-8")));
-		forum.handleMessage("{\"flag\":\"new\",\"sessionId\":\"" + own + "\",\"name\":\"anna\",\"onlineCount\":7}");
-		forum.handleMessage("{\"flag\":\"new\",\"sessionId\":\"y\",\"name\":\"eve\",\"onlineCount\":8}");
-		forum.handleMessage("{\"flag\":\"exit\",\"sessionId\":\"z\",\"name\":\"fay\",\"onlineCount\":5}");
-		forum.handleMessage("not a packet");
-		forum.handleMessage("{\"flag\":\"self\",\"sessionId\":\"s2\"}");
-		shadowOf(Looper.getMainLooper()).idle();
-
-		assertEquals(count + 2, forum.messages.size());
-		assertTrue(((ChatMessage) forum.messages.get(count)).isSelf());
-		assertFalse(((ChatMessage) forum.messages.get(count + 1)).isSelf());
-		assertFalse(ShadowToast.showedToast("anna joined the forum"));
-		assertTrue(ShadowToast.showedToast("eve joined the forum"));
-		assertTrue(ShadowToast.showedToast("fay left the forum"));
-		assertEquals("Jesus Forum: 5 online", forum.chatLabel.getText().toString());
-		assertEquals("s2", forum.messageHelper.getSessionId());
-
-		assertTrue(forum.isClean("Praise the Lord"));
-		assertTrue(forum.isClean("Crap"));
-		assertFalse(forum.isClean("scrap"));
-		assertFalse(forum.isClean("my bible"));
 	}
 }

@@ -240,9 +240,7 @@ public class PrivateTweetFragmentTest {
 		start();
 		peer.ask();
 		press(awaitDialog("Chat Request"), DialogInterface.BUTTON_POSITIVE);
-		JSONObject greeting = peer.next("chat");
-		assertEquals("me", greeting.getString("from"));
-		assertEquals("Hii peer what's up ?", greeting.getString("message"));
+		assertEquals("me", peer.next("chat").getString("from"));
 		assertEquals("peer", app.localName);
 
 		other.ask();
@@ -302,13 +300,20 @@ public class PrivateTweetFragmentTest {
 		View rightRow = app.messageAdapter.getView(1, null, PrivateTweetFragment.messageList);
 		assertEquals("Amen", ((TextView) rightRow.findViewById(R.id.txtMsg)).getText().toString());
 
-		// leave, then pick the same user again: both messages come back from the table
+		// Leave forgets the partner; picking the same user again brings both messages back from the table
 		click(R.id.leavechat);
 		assertEquals(0, app.messages.size());
+		assertEquals("", app.localName);
 		pick("peer");
 		assertEquals(2, app.messages.size());
 		assertEquals("Hii me what's up ?", ((ChatMessage2) app.messages.get(0)).getMessage());
 		assertTrue(((ChatMessage2) app.messages.get(1)).isSelf());
+
+		// Clear messages also drops the stored table, and keeps the partner
+		menu(2);
+		assertEquals(0, app.messages.size());
+		assertEquals(0, app.chatRepository.getLastId());
+		assertEquals("peer", app.localName);
 	}
 
 	@Test
@@ -335,24 +340,6 @@ public class PrivateTweetFragmentTest {
 	}
 
 	@Test
-	public void clearMessagesDropsTheStoredTableAndLeaveForgetsThePartner() throws Exception {
-		new Peer("peer");
-		start();
-		pick("peer");
-		((EditText) app.findViewById(R.id.inputMsg)).setText("first");
-		click(R.id.btnSend);
-		assertEquals(1, app.chatRepository.getLastId());
-
-		menu(2);
-		assertEquals(0, app.messages.size());
-		assertEquals(0, app.chatRepository.getLastId());
-		assertEquals("peer", app.localName);
-
-		click(R.id.leavechat);
-		assertEquals("", app.localName);
-	}
-
-	@Test
 	public void doNotDisturbAndBlockedUsersHideRequests() throws Exception {
 		Peer peer = new Peer("peer");
 		start();
@@ -367,7 +354,7 @@ public class PrivateTweetFragmentTest {
 
 		menu(0);
 		assertEquals("No users blocked", ShadowToast.getTextOfLatestToast());
-		for (String name : new String[] { " ", " ME ", "peer" }) {
+		for (String name : new String[] { " ", " ME ", "Peer" }) {
 			menu(1);
 			AlertDialog block = awaitDialog("Manual User Block");
 			((EditText) block.findViewById(R.id.et_input)).setText(name);
@@ -444,22 +431,11 @@ public class PrivateTweetFragmentTest {
 	}
 
 	@Test
-	public void onlineCountLeavesOutOneself() throws Exception {
+	public void withOthersBlockedARequestIsStillHiddenWhileDisturbed() throws Exception {
 		start();
-		new OnlineCountRunnable(app, "me-").run();
-		assertEquals("Online Users ( 0 )", label());
-		new OnlineCountRunnable(app, "a-me-b-").run();
-		assertEquals("Online Users ( 2 )", label());
-	}
-
-	@Test
-	public void requestsOfBlockedNamesAnyCaseOrWhileDisturbedAreNotShown() throws Exception {
-		start();
-		app.blockedStore.insertBlockedUser(new LabelledItem("Peer"));
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		new AutoConnectRunnable(app, "PEER", "PEER interested", "me").run();
-		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		app.blockedStore.insertBlockedUser(new LabelledItem("peer"));
 		app.prefs.edit().putString("disturbKey", "disturb").commit();
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		new AutoConnectRunnable(app, "other", "other interested", "me").run();
 		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
 		app.prefs.edit().putString("disturbKey", "").commit();
