@@ -79,8 +79,13 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Without an intent of its own, the app starts from its launcher with a stored name. */
 	private MainActivity start(String language, String time, Intent intent) {
-		prefs().edit().putString("languageKey", language).putString("timeKey", time).commit();
+		prefs().edit().putString("languageKey", language).putString("timeKey", time)
+				.putString("userIDKeyft", "John").commit();
+		if (intent == null)
+			intent = shadowOf(Robolectric.buildActivity(NameOnlyActivity.class).setup().get())
+					.getNextStartedActivity();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		idle();
 		return activity;
