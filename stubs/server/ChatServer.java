@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -34,7 +35,8 @@ public class ChatServer extends NanoWSD {
 	}
 
 	final Forum forum = new Forum();
-	final Map<String, User> users = new LinkedHashMap<String, User>();
+	/** by id, matched ignoring case as the app's own id checks do */
+	final Map<String, User> users = new TreeMap<String, User>(String.CASE_INSENSITIVE_ORDER);
 	/** private chat sockets of the users online, by id */
 	final Map<String, ChatSocket> online = new LinkedHashMap<String, ChatSocket>();
 	final Map<String, Function<Map<String, String>, String>> servlets =

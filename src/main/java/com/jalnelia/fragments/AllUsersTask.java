@@ -62,8 +62,8 @@ class AllUsersTask extends AsyncTask<String, Void, String> {
 
 	private void storeUserList(String loginResult) {
 		// drop the current user's own id from the list
-		loginResult = loginResult
-				.replace(AccountMYFragment.preferences.getString("userIDKey", "") + "-", "");
+		loginResult = ("-" + loginResult)
+				.replace("-" + AccountMYFragment.preferences.getString("userIDKey", "") + "-", "-").substring(1);
 		fragment.registeredUsers = loginResult.split("-");
 
 	}

@@ -116,6 +116,7 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 	}
 
 	private void storeFriendList(String friends) {
+		AccountMYFragment.friendNameList = new ArrayList<String>();
 		try {
 			if (friends != null && !friends.equals("")) {
 				SharedPreferences.Editor editor = AccountMYFragment.preferences.edit();
