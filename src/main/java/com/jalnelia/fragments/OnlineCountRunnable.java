@@ -32,7 +32,7 @@ class OnlineCountRunnable implements Runnable {
 	public void run() {
 		// Removes this user's "userId-" entry. E.g. userId "me" and "a-me-b-" give "a-b-", counted
 		// as 2.
-		String data = tempTitle.replace(fragment.userId+"-", "");
+		String data = ("-"+tempTitle).replace("-"+fragment.userId+"-", "-").substring(1);
 		// With nothing left, no other users are online and 0 is shown.
 		if (data.trim().equalsIgnoreCase("")) {
 			this.fragment.onlineCountView.setText(Html.fromHtml("Online Users"+ " ( "

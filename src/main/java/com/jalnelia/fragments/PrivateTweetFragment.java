@@ -240,10 +240,10 @@ import com.jalnelia.chat.R;
 				String fromuser = json.getString("from");
 				String msgtext = json.getString("message");
 				
-				if(fromuser.equalsIgnoreCase(localName))
+				if(fromuser.equalsIgnoreCase(localName)){
 					postMessage(new com.jalnelia.chatmessage.ChatMessage2(fromuser, msgtext, currentTime(),false),"yes");
-				
-				storeMessage(localName, fromuser, msgtext);
+					storeMessage(localName, fromuser, msgtext);
+				}
 			}
 			
 			else if(filter.equalsIgnoreCase("permission")){
@@ -334,7 +334,7 @@ import com.jalnelia.chat.R;
 	}
     
     final void showRefreshPopup(String strContent) {
-    	strContent = strContent.replace(userId+"-", "");
+    	strContent = ("-"+strContent).replace("-"+userId+"-", "-").substring(1);
     	try{
 		if(strContent.trim().equalsIgnoreCase("")){
 			showToast("Sorry .No users available in Online.");
@@ -464,7 +464,7 @@ import com.jalnelia.chat.R;
 	        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 	        fOut.flush();
 	        fOut.close();
-	        bitmapUri = Uri.parse(file_path);
+	        bitmapUri = Uri.fromFile(file);
 	    } catch (FileNotFoundException e) {
 	    } catch (IOException e) {
 	    }		

@@ -15,7 +15,7 @@ class SendAllListener implements android.content.DialogInterface.OnClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog,int id) {
-		// pass each selected name to the blocked store
+		// remove each selected name from the blocked store
 		for (int i = 0; i < this.temp.size(); i++) {
 			this.fragment.blockedStore.removeBlockedUser(((String) temp.get(i)));
 		}
