@@ -46,6 +46,8 @@ public class GroupChatFragment extends android.support.v7.a.f {
 	com.jalnelia.adapter.GroupMessagesAdapter messageAdapter;
 	ProgressDialog connectingDialog;
 	com.jalnelia.chatmessage.SessionManager messageHelper;
+	// the id this forum's own socket was given ("self"); another forum's close can't change it
+	volatile String selfId;
 	SharedPreferences prefs;
 	String userName = "";
 	Handler handler;
@@ -152,16 +154,17 @@ public class GroupChatFragment extends android.support.v7.a.f {
 			String flag = json.getString("flag");
 			String sessionId = json.getString("sessionId");
 			if (flag.equalsIgnoreCase("self")) {
+				selfId = sessionId;
 				messageHelper.saveSessionId(sessionId);
 				connectingDialog.dismiss();
 			} else if (flag.equalsIgnoreCase("message")) {
 				runOnUiThread(new AddMessageRunnable(GroupChatFragment.this,
 						new ChatMessage(json.getString("name"), json.getString("message"),
-								sessionId.equals(messageHelper.getSessionId()))));
+								sessionId.equals(selfId))));
 			} else if (flag.equalsIgnoreCase("new") || flag.equalsIgnoreCase("exit")) {
 				runOnUiThread(new ChatLabelUpdater(GroupChatFragment.this,
 						"Jesus Forum: " + json.getInt("onlineCount") + " online"));
-				if (!sessionId.equals(messageHelper.getSessionId()))
+				if (!sessionId.equals(selfId))
 					runOnUiThread(new ToastRunnable(GroupChatFragment.this, json.getString("name")
 							+ (flag.equalsIgnoreCase("new") ? " joined the forum" : " left the forum")));
 			}
