@@ -14,8 +14,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Settings: change password and delete account against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-	static server.ChatServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new server.ChatServer(Integer.parseInt(ServerConfig.HOST.substring(ServerConfig.HOST.lastIndexOf(':') + 1)));
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class SettingsTest extends com.jalnelia.fragments.ServerTest {
 
 	static SettingActivity settings(String user) {
 		prefs().edit().putString("userIDKey", user).commit();

@@ -32,11 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,22 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Registration, login, my account and other profiles against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-	static server.ChatServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new server.ChatServer(Integer.parseInt(ServerConfig.HOST.substring(ServerConfig.HOST.lastIndexOf(':') + 1)));
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		// the bitmap loaders leave a JPEG copy named by the time in the working directory
-		for (File f : new File(".").listFiles((d, n) -> n.matches("\\d+\\.jpg")))
-			f.delete();
-	}
+public class AccountTest extends ServerTest {
 
 	/** Posts a form to a servlet of the server stand-in and returns its answer. */
 	public static String post(String servlet, String... form) throws Exception {
@@ -85,13 +66,6 @@ public class AccountTest {
 	static void befriend(String a, String b) throws Exception {
 		post("FriendReqServlet", "ownid", b, "otherid", a);
 		post("AcceptFriendREQServlet", "ownid", a, "otherid", b, "check", "accept");
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	public static void waitToast(String text) throws InterruptedException {
@@ -214,7 +188,7 @@ public class AccountTest {
 
 	@Test
 	public void myAccountShowsAndChangesTheUsersData() throws Exception {
-		register("mia", "ann", "bob");
+		register("mia", "ann", "bob", "Petra", "amia", "ida");
 		befriend("mia", "ann");
 		post("FriendReqServlet", "ownid", "bob", "otherid", "mia");
 		post("StstusUpdateServlet", "userid", "mia", "ststus", "hello");
@@ -251,19 +225,20 @@ public class AccountTest {
 		me.friendSearchEdit.setText("nobody");
 		me.friendSearchText.performClick();
 		waitToast("Search name is not available. please enter the valid user name");
-		me.friendSearchEdit.setText("Bob");
+		me.friendSearchEdit.setText("Petra");
 		me.friendSearchText.performClick();
 		waitStarted(me, AccountOTHERFragment.class);
-		assertEquals("bob", prefs().getString("otherIDKey", ""));
+		assertEquals("petra", prefs().getString("otherIDKey", ""));
 
 		me.searchUserButton.performClick();
 		View popup = AccountMYFragment.popupWindow.getContentView();
-		((EditText) popup.findViewById(R.id.edt_searchuser)).setText("ann");
+		// an id that ends in one's own stays whole
+		((EditText) popup.findViewById(R.id.edt_searchuser)).setText("amia");
 		ListView users = (ListView) popup.findViewById(R.id.refreshmenulist);
 		assertEquals(1, users.getAdapter().getCount());
 		users.performItemClick(users.getAdapter().getView(0, null, users), 0, 0);
 		waitStarted(me, AccountOTHERFragment.class);
-		assertEquals("ann", prefs().getString("otherIDKey", ""));
+		assertEquals("amia", prefs().getString("otherIDKey", ""));
 
 		me.displayPic.performClick();
 		answer(DialogInterface.BUTTON_NEGATIVE);
@@ -283,6 +258,13 @@ public class AccountTest {
 		waitStarted(me, LoginFragment.class);
 		assertEquals("", prefs().getString("userIDKey", "x"));
 
+		// the next user on the phone, with no friends, sees none of mia's
+		post("StstusUpdateServlet", "userid", "ida", "ststus", "new here");
+		prefs().edit().putString("userIDKey", "ida").commit();
+		AccountMYFragment next = Robolectric.buildActivity(AccountMYFragment.class).setup().get();
+		waitFor(() -> "new here".equals(next.statusText.getText().toString()));
+		assertEquals(0, AccountMYFragment.friendsList.getCount());
+
 		// offline, the screen shows what the last visit cached
 		prefs().edit().putString("userIDKey", "mia").commit();
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -293,10 +275,12 @@ public class AccountTest {
 		assertEquals("No Internet Connection available", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Opens the profile of other for own, with own's pending requests, once its details came. */
-	static AccountOTHERFragment profile(String own, String other, String... requestsToOwn) throws Exception {
-		prefs().edit().putString("userIDKey", own).putString("otherIDKey", other).commit();
-		AccountMYFragment.userList = new ArrayList<String>(java.util.Arrays.asList(requestsToOwn));
+	/** Opens own's account, then the profile of other from it, once both screens' details came. */
+	static AccountOTHERFragment profile(String own, String other) throws Exception {
+		prefs().edit().putString("userIDKey", own).commit();
+		AccountMYFragment me = Robolectric.buildActivity(AccountMYFragment.class).setup().get();
+		waitFor(() -> !me.progressDialog.isShowing());
+		prefs().edit().putString("otherIDKey", other).commit();
 		AccountOTHERFragment screen = Robolectric.buildActivity(AccountOTHERFragment.class).setup().get();
 		waitFor(() -> !screen.loadingDialog.isShowing());
 		return screen;
@@ -339,9 +323,12 @@ public class AccountTest {
 		register("rx", "ry", "rz", "rw");
 		post("FriendReqServlet", "ownid", "rx", "otherid", "ry");
 		befriend("rx", "rw");
+		AccountOTHERFragment asking = profile("rz", "rx");
+		asking.requestButton.performClick();
+		waitFor(() -> "Friend Request sent".equals(asking.messageStatus.getText().toString()));
 		assertEquals("Your Account", profile("rx", "rx").messageStatus.getText().toString());
 		assertEquals("Waiting Request", profile("rx", "ry").messageStatus.getText().toString());
-		assertEquals("rz Sent Request", profile("rx", "rz", "rz").messageStatus.getText().toString());
+		assertEquals("rz Sent Request", profile("rx", "rz").messageStatus.getText().toString());
 		assertEquals("See rw's Posts", profile("rx", "rw").messageStatus.getText().toString());
 	}
 }

@@ -3,7 +3,6 @@ package com.jalnelia.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,13 +19,10 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ChatServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GroupChatFragmentTest {
-	private static ChatServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new ChatServer(Integer.parseInt(ServerConfig.HOST.substring(ServerConfig.HOST.lastIndexOf(':') + 1)));
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class GroupChatFragmentTest extends ServerTest {
 
 	private static final List<ActivityController<GroupChatFragment>> opened = new ArrayList<ActivityController<GroupChatFragment>>();
 
@@ -87,16 +69,6 @@ public class GroupChatFragmentTest {
 		}
 	}
 
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out");
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** Opens the forum as the user with this stored name and waits until the server answered. */
 	static GroupChatFragment open(String name, Intent intent) throws InterruptedException {
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.jalnelia.chat", Context.MODE_PRIVATE)
@@ -107,7 +79,7 @@ public class GroupChatFragmentTest {
 		assertTrue(ShadowDialog.getShownDialogs().contains(forum.connectingDialog));
 		assertEquals("Connecting...", shadowOf(forum.connectingDialog).getMessage().toString());
 		// the online count comes after the stored messages
-		await(() -> !forum.connectingDialog.isShowing() && forum.chatLabel.getText().toString().endsWith(" online"));
+		waitFor(() -> !forum.connectingDialog.isShowing() && forum.chatLabel.getText().toString().endsWith(" online"));
 		return forum;
 	}
 
@@ -140,21 +112,21 @@ public class GroupChatFragmentTest {
 	public void joinShowsStoredMessagesOnlineCountAndOthersComingAndGoing() throws Exception {
 		Other ben = new Other("ben");
 		ben.send("{\"flag\":\"message\",\"message\":\"Hello from ben j1\"}");
-		await(() -> ben.got("Hello from ben j1"));
+		waitFor(() -> ben.got("Hello from ben j1"));
 		GroupChatFragment forum = open("anna", null);
-		await(() -> indexOf(forum, "Hello from ben j1") >= 0);
+		waitFor(() -> indexOf(forum, "Hello from ben j1") >= 0);
 		assertFalse(((ChatMessage) forum.messages.get(indexOf(forum, "Hello from ben j1"))).isSelf());
-		await(() -> ben.got("\"name\":\"anna\""));
+		waitFor(() -> ben.got("\"name\":\"anna\""));
 
 		Other carl = new Other("carl");
-		await(() -> ShadowToast.showedToast("carl joined the forum"));
+		waitFor(() -> ShadowToast.showedToast("carl joined the forum"));
 		// one's own join came before carl's and is not told
 		assertFalse(ShadowToast.showedToast("anna joined the forum"));
 		String label = forum.chatLabel.getText().toString();
 		assertTrue(label, label.matches("Jesus Forum: \\d+ online"));
 		int online = Integer.parseInt(label.replaceAll("\\D", ""));
 		carl.closeBlocking();
-		await(() -> ShadowToast.showedToast("carl left the forum"));
+		waitFor(() -> ShadowToast.showedToast("carl left the forum"));
 		assertEquals("Jesus Forum: " + (online - 1) + " online", forum.chatLabel.getText().toString());
 		ben.closeBlocking();
 	}
@@ -164,9 +136,9 @@ public class GroupChatFragmentTest {
 		Other ben = new Other("ben");
 		GroupChatFragment forum = open("anna", null);
 		send(forum, "Peace be with you s1");
-		await(() -> indexOf(forum, "Peace be with you s1") >= 0);
+		waitFor(() -> indexOf(forum, "Peace be with you s1") >= 0);
 		assertTrue(((ChatMessage) forum.messages.get(indexOf(forum, "Peace be with you s1"))).isSelf());
-		await(() -> ben.got("Peace be with you s1"));
+		waitFor(() -> ben.got("Peace be with you s1"));
 		assertEquals("", forum.messageInput.getText().toString());
 
 		send(forum, "   ");
@@ -176,9 +148,9 @@ public class GroupChatFragmentTest {
 		send(forum, "what a crap s1");
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("unwanted contents"));
 		send(forum, "last one s1");
-		await(() -> ben.got("last one s1"));
+		waitFor(() -> ben.got("last one s1"));
 		assertFalse(ben.got("what a crap s1"));
-		await(() -> forum.messages.size() == count + 1);
+		waitFor(() -> forum.messages.size() == count + 1);
 		ben.closeBlocking();
 	}
 
@@ -189,14 +161,14 @@ public class GroupChatFragmentTest {
 		GroupChatFragment forum = open("anna", null);
 		send(forum, "to delete e1");
 		send(forum, "to edit e1");
-		await(() -> indexOf(forum, "to edit e1") >= 0 && indexOf(forum, "ben says e1") >= 0);
+		waitFor(() -> indexOf(forum, "to edit e1") >= 0 && indexOf(forum, "ben says e1") >= 0);
 
 		tap(forum, indexOf(forum, "ben says e1"));
 		assertEquals("You don't have access to delete other's message", ShadowToast.getTextOfLatestToast());
 
 		press(tap(forum, indexOf(forum, "to delete e1")), DialogInterface.BUTTON_NEGATIVE);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		await(() -> ShadowToast.showedToast("forum message deleted"));
+		waitFor(() -> ShadowToast.showedToast("forum message deleted"));
 		assertEquals(-1, indexOf(forum, "to delete e1"));
 
 		press(tap(forum, indexOf(forum, "to edit e1")), DialogInterface.BUTTON_POSITIVE);
@@ -205,13 +177,21 @@ public class GroupChatFragmentTest {
 		assertEquals("to edit e1", input.getText().toString());
 		input.setText("edited e1");
 		press(edit, DialogInterface.BUTTON_POSITIVE);
-		await(() -> ShadowToast.showedToast("forum message edited"));
+		waitFor(() -> ShadowToast.showedToast("forum message edited"));
 		assertTrue(forum.isFinishing());
 		Intent again = shadowOf(forum).getNextStartedActivity();
 		GroupChatFragment reopened = open("anna", again);
-		await(() -> indexOf(reopened, "edited e1") >= 0);
+		waitFor(() -> indexOf(reopened, "edited e1") >= 0);
 		assertEquals(-1, indexOf(reopened, "to edit e1"));
 		assertEquals(-1, indexOf(reopened, "to delete e1"));
+
+		// as on a device, the old forum is destroyed after the new one came up: its socket's close
+		// can't make one's own messages another's
+		opened.remove(0).pause().stop().destroy();
+		waitFor(() -> reopened.messageHelper.getSessionId() == null);
+		send(reopened, "after the edit e1");
+		waitFor(() -> indexOf(reopened, "after the edit e1") >= 0);
+		assertTrue(((ChatMessage) reopened.messages.get(indexOf(reopened, "after the edit e1"))).isSelf());
 		ben.closeBlocking();
 	}
 
@@ -219,19 +199,19 @@ public class GroupChatFragmentTest {
 	public void reloadReconnectsAndALostConnectionIsTold() throws Exception {
 		GroupChatFragment forum = open("anna", null);
 		send(forum, "before reload r1");
-		await(() -> indexOf(forum, "before reload r1") >= 0);
+		waitFor(() -> indexOf(forum, "before reload r1") >= 0);
 
 		forum.findViewById(com.jalnelia.chat.R.id.forumReload).performClick();
 		assertTrue(forum.connectingDialog.isShowing());
-		await(() -> !forum.connectingDialog.isShowing() && indexOf(forum, "before reload r1") >= 0);
+		waitFor(() -> !forum.connectingDialog.isShowing() && indexOf(forum, "before reload r1") >= 0);
 		send(forum, "after reload r1");
-		await(() -> indexOf(forum, "after reload r1") >= 0);
+		waitFor(() -> indexOf(forum, "after reload r1") >= 0);
 		assertTrue(((ChatMessage) forum.messages.get(indexOf(forum, "after reload r1"))).isSelf());
 		assertFalse(ShadowToast.showedToast("Connection lost. Press Reload to connect again."));
 
 		forum.socketClient.c();
-		await(() -> ShadowToast.showedToast("Connection lost. Press Reload to connect again."));
+		waitFor(() -> ShadowToast.showedToast("Connection lost. Press Reload to connect again."));
 		forum.findViewById(com.jalnelia.chat.R.id.forumReload).performClick();
-		await(() -> !forum.connectingDialog.isShowing() && forum.socketClient.d());
+		waitFor(() -> !forum.connectingDialog.isShowing() && forum.socketClient.d());
 	}
 }

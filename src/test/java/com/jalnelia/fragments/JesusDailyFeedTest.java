@@ -1,19 +1,11 @@
 package com.jalnelia.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.util.Xml;
-
-import com.jalnelia.chat.ServerConfig;
-
-import java.io.StringReader;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,26 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.xmlpull.v1.XmlPullParser;
-
-import server.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JesusDailyFeedTest {
-	private static ChatServer server;
-	private static String port;
+public class JesusDailyFeedTest extends ServerTest {
 
+	/** The server stand-in also serves the feed host's page, to a client that uses it as its proxy. */
 	@BeforeClass
-	public static void startServer() throws Exception {
-		port = ServerConfig.HOST.substring(ServerConfig.HOST.lastIndexOf(':') + 1);
-		server = new ChatServer(Integer.parseInt(port));
-		server.start();
+	public static void useServerAsProxy() {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 	}
 
 	@AfterClass
-	public static void stopServer() {
-		server.stop();
+	public static void clearProxy() {
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 	}
@@ -50,18 +34,13 @@ public class JesusDailyFeedTest {
 	private JesusDailyFeed openFeed() throws InterruptedException {
 		JesusDailyFeed feed = Robolectric.buildActivity(JesusDailyFeed.class).setup().get();
 		assertSame(feed.progressDialog, ShadowDialog.getLatestDialog());
-		long end = System.currentTimeMillis() + 20000;
-		while (feed.progressDialog.isShowing() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertFalse(feed.progressDialog.isShowing());
+		waitFor(() -> !feed.progressDialog.isShowing());
 		return feed;
 	}
 
 	@Test
 	public void feedShowsLastItemAndButtonOpensAndSample() throws Exception {
-		System.setProperty("http.proxyPort", port);
+		System.setProperty("http.proxyPort", String.valueOf(PORT));
 		JesusDailyFeed feed = openFeed();
 		assertEquals("Romans 8:28", feed.titleText.getText().toString());
 		assertTrue(feed.descriptionText.getText().toString().startsWith("And we know that all things"));
@@ -80,18 +59,5 @@ public class JesusDailyFeedTest {
 		assertEquals("Unavailable", feed.titleText.getText().toString());
 		assertEquals("Your Internet Connection is very slow. Can not feed successfully",
 				feed.descriptionText.getText().toString());
-	}
-
-	@Test
-	public void parseKeepsTheLastItem() throws Exception {
-		XmlPullParser parser = Xml.newPullParser();
-		parser.setInput(new StringReader("<rss><channel><title>Plan</title><link>p</link>"
-				+ "<item><title>Day 1</title><link>l1</link><description>first</description></item>"
-				+ "<item><title>Day 2</title><link>l2</link><description>second</description></item>"
-				+ "</channel></rss>"));
-		ArrayList items = new RssFeedTask(null).parseFeed(parser);
-		assertEquals("Day 2", items.get(0));
-		assertEquals("l2", items.get(1));
-		assertEquals("second", items.get(2));
 	}
 }

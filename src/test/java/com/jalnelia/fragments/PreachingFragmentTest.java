@@ -14,10 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.jalnelia.chat.R;
-import com.jalnelia.chat.ServerConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ChatServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PreachingFragmentTest {
-	private static ChatServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new ChatServer(Integer.parseInt(ServerConfig.HOST.substring(ServerConfig.HOST.lastIndexOf(':') + 1)));
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class PreachingFragmentTest extends ServerTest {
 
 	/** Fills the passage dialog and presses its OK. */
 	private static AlertDialog choose(String book, String chapter, String section) {
@@ -56,11 +39,7 @@ public class PreachingFragmentTest {
 
 	/** Waits until the request task has dismissed its progress dialog. */
 	private static void awaitTask(PreachingFragment screen) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (screen.progressDialog.isShowing() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		waitFor(() -> !screen.progressDialog.isShowing());
 	}
 
 	@Test

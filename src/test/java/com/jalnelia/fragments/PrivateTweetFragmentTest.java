@@ -47,14 +47,11 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,27 +62,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ChatServer;
-
 /** The private chat as user "me", with other users as WebSocket clients of the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PrivateTweetFragmentTest {
-	private static ChatServer server;
+public class PrivateTweetFragmentTest extends ServerTest {
 	private ActivityController<PrivateTweetFragment> controller;
 	private PrivateTweetFragment app;
 	private ChatMessageBuilder packets;
 	private final List<Peer> peers = new ArrayList<Peer>();
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new ChatServer(Integer.parseInt(ServerConfig.HOST.substring(ServerConfig.HOST.lastIndexOf(':') + 1)));
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@After
 	public void leave() throws Exception {
@@ -133,15 +116,6 @@ public class PrivateTweetFragmentTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			idle();
-			Thread.sleep(20);
-		}
 	}
 
 	/** Starts the chat screen as user "me", connected. */
@@ -221,8 +195,9 @@ public class PrivateTweetFragmentTest {
 		waitFor(() -> "Sorry .No users available in Online.".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(app.progressDialog.isShowing());
 
+		// a name that ends in one's own id stays whole
+		new Peer("home");
 		new Peer("peer");
-		new Peer("other");
 		waitFor(() -> label().equals("Online Users ( 2 )"));
 		click(R.id.refreshUsers);
 		waitFor(() -> app.refreshPopup != null && app.refreshPopup.isShowing());
@@ -238,6 +213,8 @@ public class PrivateTweetFragmentTest {
 	public void chatRequestYesBlockNoAndRefusal() throws Exception {
 		Peer peer = new Peer("peer"), other = new Peer("other");
 		start();
+		// a chat packet before a partner is picked is dropped, and the socket stays open for the request after it
+		peer.send(packets.buildChatMessage("me", "peer", "too early"));
 		peer.ask();
 		press(awaitDialog("Chat Request"), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("me", peer.next("chat").getString("from"));
@@ -407,7 +384,11 @@ public class PrivateTweetFragmentTest {
 		Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("image/png", share.getType());
-		assertTrue(new File(pictures, "screenshot.png").length() > 0);
+		File shot = new File(pictures, "screenshot.png");
+		assertTrue(shot.length() > 0);
+		// a receiving app opens the stream it is given
+		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(shot.length(), app.getContentResolver().openInputStream(stream).readAllBytes().length);
 
 		click(R.id.voicebuttonone);
 		Intent speech = shadow.getNextStartedActivityForResult().intent;
