@@ -52,12 +52,12 @@ public class MyService extends Service {
 
 			String[] list = getResources().getStringArray(R.array.Spanishmsg);
 
-			msg = list[rand.nextInt(list.length - 1)];
+			msg = list[rand.nextInt(list.length)];
 		} else {
 			String[] list = getResources().getStringArray(
 					R.array.Notify_Englishmsg);
 
-			msg = list[rand.nextInt(list.length - 1)];
+			msg = list[rand.nextInt(list.length)];
 		}
 		SharedPreferences.Editor sharedPreferenceeditor = sharedPreferences.edit();
 		sharedPreferenceeditor.putString("timeKey", "timechanged");

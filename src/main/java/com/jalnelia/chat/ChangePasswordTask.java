@@ -92,6 +92,8 @@ public class ChangePasswordTask extends AsyncTask {
 			} else {
 				activity.showToast("Change password request is failed. Please try again later");
 			}
+		} else {
+			activity.showToast("Change password request is failed. Please try again later");
 		}
 
 	}

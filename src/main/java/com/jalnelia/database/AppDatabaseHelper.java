@@ -35,6 +35,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 				blockedUsers.add(blocked);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return blockedUsers;
 	}
 
@@ -70,6 +71,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 			if (cursor.moveToFirst()) {
 				loggedIn = cursor.getString(cursor.getColumnIndex("imagename"));
 			}
+			cursor.close();
 			if (loggedIn.equalsIgnoreCase(name)) {
 				ContentValues values = new ContentValues();
 				values.put("postsoffline", posts);
@@ -99,6 +101,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 			if (cursor.moveToFirst()) {
 				loggedIn = cursor.getString(cursor.getColumnIndex("imagename"));
 			}
+			cursor.close();
 			if (loggedIn.equalsIgnoreCase(name)) {
 				System.out.println("inside update");
 				ContentValues values = new ContentValues();
@@ -128,6 +131,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 			if (cursor.moveToFirst()) {
 				loggedIn = cursor.getString(cursor.getColumnIndex("imagename"));
 			}
+			cursor.close();
 			if (loggedIn.equalsIgnoreCase(name)) {
 				ContentValues values = new ContentValues();
 				values.put("friendsoffline", friends);
@@ -158,6 +162,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 			if (cursor.moveToFirst()) {
 				image = cursor.getBlob(cursor.getColumnIndex("imageimage"));
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -177,6 +182,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 			if (cursor.moveToFirst()) {
 				loggedIn = cursor.getString(cursor.getColumnIndex("statusoffline"));
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -195,6 +201,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 			if (cursor.moveToFirst()) {
 				loggedIn = cursor.getString(cursor.getColumnIndex("imagename"));
 			}
+			cursor.close();
 			if (loggedIn.equalsIgnoreCase(name)) {
 				ContentValues values = new ContentValues();
 				values.put("statusoffline", status);
@@ -225,6 +232,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 			if (cursor.moveToFirst()) {
 				loggedIn = cursor.getString(cursor.getColumnIndex("postsoffline"));
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -244,6 +252,7 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 			if (cursor.moveToFirst()) {
 				loggedIn = cursor.getString(cursor.getColumnIndex("friendsoffline"));
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -21,8 +21,9 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
 
 	public PrivateMessageDbHelper(Context context, String fromTable, String toTable) {
 		super(context, "PrivateMessageDB", null, 1);
-		// Plain concatenation, so "12"+"34" and "1"+"234" both give "1234" and share a table.
-		tableName = fromTable + toTable;
+		// Joined by "-", the separator of the server's id lists, which no id holds; so "12","34"
+		// and "1","234" get tables of their own.
+		tableName = fromTable + "-" + toTable;
 	}
 
 	/**
@@ -50,6 +51,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
 				messages.add(message);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return messages;
 	}
 
@@ -95,6 +97,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
 				Number = Integer.parseInt(cursor.getString(0));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return Number;
 	}
 	
@@ -112,6 +115,7 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
 	            cursor.moveToNext();
 	        }
 		}
+		cursor.close();
 		return exists;
 	}
 	

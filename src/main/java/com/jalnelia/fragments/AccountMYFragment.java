@@ -45,7 +45,6 @@ import com.jalnelia.chat.SettingActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DateFormat;
@@ -309,7 +308,7 @@ public class AccountMYFragment extends android.support.v7.a.f {
 			// PopupWindow needs a background drawable for outside touches to dismiss it on older
 			// platform versions.
 			popupWindow.setBackgroundDrawable(new ColorDrawable(
-					android.R.color.transparent));
+					android.graphics.Color.TRANSPARENT));
 			popupWindow.setOutsideTouchable(true);
 			ListView optionMenuList = (ListView) popupView
 					.findViewById(R.id.refreshmenulist);
@@ -357,7 +356,8 @@ public class AccountMYFragment extends android.support.v7.a.f {
 	/**
 	 * Decodes in two passes: the first reads bounds only, the second decodes subsampled. It then
 	 * scales into a canvas of the desired size, applies EXIF rotation and writes a JPEG copy named
-	 * after the current millisecond. The rotated bitmap is returned.
+	 * after the current millisecond. The rotated bitmap is returned, or null when the picture
+	 * can't be decoded.
 	 */
 	public Bitmap decodeSampledBitmap(String imgPath) {
 		int desiredHeight = 0;
@@ -372,10 +372,9 @@ public class AccountMYFragment extends android.support.v7.a.f {
 		int actualHeight = options.outHeight;
 		int actualWidth = options.outWidth;
 
-		// Integer division. Width below height gives 0 (portrait branch). Width from one to under
-		// two times height gives 1 (square branch, so 1200x900 becomes 150x150). Two or more gives
-		// the landscape branch.
-		float historicRatio = actualWidth / actualHeight;
+		// Width below height gives the portrait branch, equal sides the square branch and a wider
+		// picture the landscape branch (1200x900 becomes 150x112).
+		float historicRatio = (float) actualWidth / actualHeight;
 		float requiredRatio;
 		// Images within 150x150 keep their own size.
 		if (actualHeight > 150 || actualWidth > 150) {
@@ -411,6 +410,10 @@ public class AccountMYFragment extends android.support.v7.a.f {
 			bitmap = BitmapFactory.decodeFile(imgPath, options);
 		} catch (OutOfMemoryError exception) {
 			exception.printStackTrace();
+		}
+		// an unreadable or too large picture gives no bitmap
+		if (bitmap == null) {
+			return null;
 		}
 		try {
 			rotatedBitMap = Bitmap.createBitmap(desiredWidth, desiredHeight,
@@ -470,8 +473,8 @@ public class AccountMYFragment extends android.support.v7.a.f {
 		try {
 			out = new FileOutputStream(tempFileName);
 			rotatedBitMap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-
-		} catch (FileNotFoundException e1) {
+			out.close();
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		Log.d("", "File compressed successfully");
@@ -504,7 +507,7 @@ public class AccountMYFragment extends android.support.v7.a.f {
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			popupWindow.setAnimationStyle(R.style.RefreshUserAnimation_Popup);
 			popupWindow.setBackgroundDrawable(new ColorDrawable(
-					android.R.color.transparent));
+					android.graphics.Color.TRANSPARENT));
 			popupWindow.setOutsideTouchable(true);
 			ImageView btn = (ImageView) popupView
 					.findViewById(R.id.img_closeicon);
@@ -556,6 +559,19 @@ public class AccountMYFragment extends android.support.v7.a.f {
 		return photoPath;
 	}
 
+	// The screen may be recreated while the camera is in front; photoPath goes with its state.
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		photoPath = savedInstanceState.getString("photoPath");
+	}
+
 	/**
 	 * Appends to the shared static list and binds a fresh adapter so the new name shows.
 	 */
@@ -582,8 +598,10 @@ public class AccountMYFragment extends android.support.v7.a.f {
 				Bitmap resizedBitmap = decodeSampledBitmap(path);
 				// The decode step caps the longer side at 150. scaleBitmap then forces exactly
 				// 150x150 before upload.
-				photo = scaleBitmap(resizedBitmap);
-				uploadPhoto(photo);
+				if (resizedBitmap != null) {
+					photo = scaleBitmap(resizedBitmap);
+					uploadPhoto(photo);
+				}
 			} else if (requestCode == 12) {
 				Uri selectedImage = data.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
@@ -594,8 +612,10 @@ public class AccountMYFragment extends android.support.v7.a.f {
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				String picturePath = cursor.getString(columnIndex);
 				Bitmap resizedBitmap = decodeSampledBitmap(picturePath);
-				photo = scaleBitmap(resizedBitmap);
-				uploadPhoto(photo);
+				if (resizedBitmap != null) {
+					photo = scaleBitmap(resizedBitmap);
+					uploadPhoto(photo);
+				}
 				cursor.close();
 			}
 		}

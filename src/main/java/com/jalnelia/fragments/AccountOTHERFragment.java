@@ -199,7 +199,10 @@ public class AccountOTHERFragment extends android.support.v7.a.f {
 			new UserDetailsTask2(this).execute();
 			new OtherImageTask(this).execute();
 		}
-		}else showToast("No Internet Connection available");
+		}else{
+			loadingDialog.dismiss();
+			showToast("No Internet Connection available");
+		}
         
       	
         homeButton.setOnClickListener(new FinishClickListener(this));

@@ -44,8 +44,8 @@ public class CircularImageView extends ImageView {
     }
  
     /**
-     * Uses the exact width when the parent forces one. Otherwise it uses the height field from the
-     * previous measure pass.
+     * Uses the exact width when the parent forces one. Otherwise it uses the drawable's own width,
+     * within the parent's limit.
      */
     private int measureWidth(int widthMeasureSpec) {
       int result = 0;
@@ -54,7 +54,7 @@ public class CircularImageView extends ImageView {
       if (specMode == MeasureSpec.EXACTLY) {
         result = specSize;
       } else {
-        result = height;
+        result = resolveSize(getDrawable() != null ? getDrawable().getIntrinsicWidth() : 0, widthMeasureSpec);
       }
       return result;
     }
@@ -136,12 +136,12 @@ public class CircularImageView extends ImageView {
     }
  
     /**
-     * invalidate only redraws the view; the height field keeps its old value until the next
-     * measure pass.
+     * The height field depends on the border, so the view is measured again.
      */
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = borderWidth;
-        // redraw
+        // remeasure and redraw
+        this.requestLayout();
         this.invalidate();
     }
    

@@ -38,7 +38,6 @@ import com.jalnelia.chat.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
@@ -266,7 +265,7 @@ public class CommonOnlineRegistration extends Activity {
 		  source = BitmapFactory.decodeFile(src, options);
 		  int rawHeight = options.outHeight;
 		  int rawWidth = options.outWidth;
-		  float rawRatio = rawWidth / rawHeight;
+		  float rawRatio = (float) rawWidth / rawHeight;
 		  int targetHeight = targetSide;
 		  int targetWidth = targetSide;
 		  float targetRatio = (float) targetWidth / (float) targetHeight;
@@ -300,6 +299,9 @@ public class CommonOnlineRegistration extends Activity {
 		  } catch (OutOfMemoryError ofme) {
 		   ofme.printStackTrace();
 		  }
+		  // an unreadable or too large picture gives no bitmap
+		  if (source == null)
+			  return null;
 
 		  // draw the decoded image scaled into the target bitmap
 		   try {
@@ -361,7 +363,8 @@ public class CommonOnlineRegistration extends Activity {
 			try {
 				out = new FileOutputStream(newPath);
 				result.compress(Bitmap.CompressFormat.JPEG, 80, out);
-			} catch (FileNotFoundException e) {
+				out.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			Log.d("", "File compressed successfully");
@@ -387,9 +390,22 @@ public class CommonOnlineRegistration extends Activity {
         	return photoPath;
         }
         
+        // The screen may be recreated while the camera is in front; photoPath goes with its state.
+        @Override
+        protected void onSaveInstanceState(Bundle outState) {
+        	super.onSaveInstanceState(outState);
+        	outState.putString("photoPath", photoPath);
+        }
+        
+        @Override
+        protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        	super.onRestoreInstanceState(savedInstanceState);
+        	photoPath = savedInstanceState.getString("photoPath");
+        }
+        
         /**
          * -1 is RESULT_OK. Request 11 is the camera and 12 the gallery; both end with a 200x200
-         * avatar shown and its Base64 stored in encodedPhoto.
+         * avatar shown and its Base64 stored in encodedPhoto, unless the picture can't be read.
          */
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent intent)
@@ -402,9 +418,12 @@ public class CommonOnlineRegistration extends Activity {
                 if(requestCode == 11){
                 	// camera capture
                 	String imagePath = getImagePath();
-                  avatar = scaleAvatar(loadScaledBitmap(imagePath));
-                  encodedPhoto = encodeBitmap(avatar);
-          		  avatarView.setImageBitmap(avatar);
+                	Bitmap picture = loadScaledBitmap(imagePath);
+                	if (picture != null) {
+                		avatar = scaleAvatar(picture);
+                		encodedPhoto = encodeBitmap(avatar);
+                		avatarView.setImageBitmap(avatar);
+                	}
                 } 
                 else if(requestCode == 12){
              	Uri selectedImageUri = intent.getData();
@@ -418,9 +437,12 @@ public class CommonOnlineRegistration extends Activity {
 
             	int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             	picturePath = cursor.getString(columnIndex);
-            	avatar = scaleAvatar(loadScaledBitmap(picturePath));
-                encodedPhoto = encodeBitmap(avatar);
-        		  avatarView.setImageBitmap(avatar);
+            	Bitmap picture = loadScaledBitmap(picturePath);
+            	if (picture != null) {
+            		avatar = scaleAvatar(picture);
+            		encodedPhoto = encodeBitmap(avatar);
+            		avatarView.setImageBitmap(avatar);
+            	}
          	    
             	cursor.close();
                 	

@@ -98,6 +98,8 @@ class FriendNameCheckTask extends AsyncTask<String, Void, String> {
 		if (result != null) {
 			result = result.trim();
 			handleCheckResult(result);
+		} else {
+			fragment.showToast("faied to connect database");
 		}
 	}
 

@@ -82,6 +82,10 @@ class FriendRequestTask extends AsyncTask<String, String, String>
                 return;
             }
         }
+        else
+        {
+            fragment.showToast("Friend request not sent");
+        }
     }
 
     @Override

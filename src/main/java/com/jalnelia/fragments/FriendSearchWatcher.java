@@ -20,7 +20,7 @@ class FriendSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         fragment.friendSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        fragment.index = fragment.friendSearch.getText().length();
+        fragment.index = fragment.friendSearch.getText().toString().trim().length();
         fragment.friendRequests.clear();
         for (int i = 0; i < AccountMYFragment.friendNameList.size(); i++) {
             if (fragment.index <= AccountMYFragment.friendNameList.get(i).length() && AccountMYFragment.friendNameList.get(i).toLowerCase().contains(fragment.friendSearch.getText().toString().toLowerCase().trim())) {

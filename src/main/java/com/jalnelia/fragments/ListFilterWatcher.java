@@ -26,7 +26,7 @@ class ListFilterWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         searchBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        fragment.index = searchBox.getText().length();
+        fragment.index = searchBox.getText().toString().trim().length();
         fragment.pendingRequests.clear();
         for (int i = 0; i < fragment.registeredUsers.length; i++) {
             if (fragment.index <= fragment.registeredUsers[i].length() && fragment.registeredUsers[i].toLowerCase().contains(searchBox.getText().toString().toLowerCase().trim())) {

@@ -108,8 +108,8 @@ class PreachingRequestTask extends AsyncTask {
 				fragment.showMessage("Something went wrong.please check your internet Connection ");
 			}else{
 				try {
-					// Needs both "title" and "message" keys; a missing key or bad JSON is only
-					// logged, leaving the views unchanged.
+					// Needs both "title" and "message" keys; a missing key or bad JSON leaves the
+					// views unchanged and shows the fetch failure.
 					final JSONObject json = new JSONObject(result);
 					fragment.titleView.setText(json
 							.getString("title"));
@@ -117,6 +117,7 @@ class PreachingRequestTask extends AsyncTask {
 							.getString("message"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					fragment.showMessage("Failed to fetch the data.");
 				}
 			}
 		} else {

@@ -345,7 +345,7 @@ import com.jalnelia.chat.R;
 	    anchorRect = getScreenRect(refreshButton);
 	    refreshPopup = new PopupWindow(view,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
 	    refreshPopup.setAnimationStyle(R.style.RefreshUserAnimation_Popup);
-	    refreshPopup.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+	    refreshPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	    refreshPopup.setOutsideTouchable(true);
 	    closeIcon = (ImageView) view.findViewById(R.id.img_closeicon);
 	    closeIcon.setOnClickListener(new DismissPopupClickListener(
@@ -400,7 +400,7 @@ import com.jalnelia.chat.R;
 		    anchorRect = getScreenRect(moreSettingsButton);
 		    termPopup = new PopupWindow(view,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
 		    termPopup.setAnimationStyle(R.style.Animation_Popup);
-		    termPopup.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		    termPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		    termPopup.setOutsideTouchable(true);		
 	        termPopup.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, 0, anchorRect.bottom);
 	        menuList = (ListView) view.findViewById(R.id.menulist);
@@ -649,6 +649,8 @@ import com.jalnelia.chat.R;
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (handler != null)
+			handler.removeCallbacks(refreshTask);
 		disconnectSocket();
 		SharedPreferences.Editor editor = prefs.edit();
         editor.putString("alertKey", "");

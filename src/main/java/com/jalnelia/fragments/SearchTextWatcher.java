@@ -22,7 +22,7 @@ class SearchTextWatcher implements TextWatcher {
 
 	public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 		fragment.friendSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-		fragment.retryCount = fragment.friendSearch.getText().length();
+		fragment.retryCount = fragment.friendSearch.getText().toString().trim().length();
 		fragment.messagesData.clear();
 
 		// keep the friend names that contain the typed text

@@ -133,11 +133,9 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 			AccountMYFragment.friendAdapter.notifyDataSetChanged();
 		}
 
-		if (AccountMYFragment.friendNameList.size() > 0) {
-			AccountMYFragment.friendAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);
-			AccountMYFragment.friendsList.setAdapter(AccountMYFragment.friendAdapter);
-			AccountMYFragment.friendAdapter.notifyDataSetChanged();
-		}
+		AccountMYFragment.friendAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);
+		AccountMYFragment.friendsList.setAdapter(AccountMYFragment.friendAdapter);
+		AccountMYFragment.friendAdapter.notifyDataSetChanged();
 	}
 
 	final void parsePosts(String friendStatus) {
@@ -205,6 +203,9 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 			String[] reqData = friendReqStatus.split("-");
 			AccountMYFragment.userList = new ArrayList<String>(Arrays.asList(reqData));
 			fragment.countText.setText(String.valueOf(AccountMYFragment.userList.size()));
+		} else {
+			AccountMYFragment.userList = new ArrayList<String>();
+			fragment.countText.setText("0");
 		}
 
 	}

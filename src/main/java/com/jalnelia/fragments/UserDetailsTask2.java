@@ -240,6 +240,8 @@ class UserDetailsTask2 extends AsyncTask<String, String, String>
         if (requests.contains("-")){
             String[] names = requests.split("-");
             AccountOTHERFragment.friendRequests = new ArrayList<>(Arrays.asList(names));
+        } else {
+            AccountOTHERFragment.friendRequests = new ArrayList<>();
         }
     }
 }

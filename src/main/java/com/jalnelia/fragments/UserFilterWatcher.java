@@ -53,8 +53,8 @@ class UserFilterWatcher implements TextWatcher {
 				0, 0);
 
 
-		// unreadCount holds the untrimmed length of the typed text.
-		this.fragment.unreadCount = this.fragment.searchEdit.getText().length();
+		// unreadCount holds the trimmed length of the typed text.
+		this.fragment.unreadCount = this.fragment.searchEdit.getText().toString().trim().length();
 
 		// Cleared so that matches from the previous keystroke do not remain.
 		this.fragment.pendingUsers.clear();

@@ -1,6 +1,7 @@
 package com.jalnelia.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,17 +102,27 @@ public class AccountTest extends ServerTest {
 		yes();
 	}
 
-	/** Answers the camera request of the screen with a 400x300 picture. */
-	static void takePhoto(Activity screen) throws Exception {
-		ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+	/**
+	 * Answers the camera request of asker with a 400x300 picture, or with a file that is none, to
+	 * receiver: asker, or the screen recreated from it while the camera was in front.
+	 */
+	static void takePhoto(Activity asker, Activity receiver, boolean picture) throws Exception {
+		ShadowActivity.IntentForResult capture = shadowOf(asker).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
 		assertEquals(11, capture.requestCode);
 		File shot = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		shot.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(shot)) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			if (picture)
+				Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			else
+				out.write("no picture".getBytes());
 		}
-		shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		shadowOf(receiver).callOnActivityResult(11, Activity.RESULT_OK, null);
+		// read at once; its folder goes too, as the next camera intent would have Robolectric's
+		// MediaStore, which can't, scan a file made in it
+		shot.delete();
+		shot.getParentFile().delete();
 	}
 
 	static CommonOnlineRegistration fill(CommonOnlineRegistration reg, String id, String pw, String confirm) {
@@ -124,14 +137,22 @@ public class AccountTest extends ServerTest {
 	public void registrationCreatesTheAccountAndReturnsToLogin() throws Exception {
 		LoginFragment login = Robolectric.buildActivity(LoginFragment.class).setup().get();
 		login.findViewById(R.id.login_register).performClick();
-		CommonOnlineRegistration reg = Robolectric.buildActivity(CommonOnlineRegistration.class,
-				waitStarted(login, CommonOnlineRegistration.class)).setup().get();
-		reg.femaleButton.performClick();
-		assertEquals("Female", reg.emailAddress);
-		assertEquals(R.drawable.but_woman_sel, shadowOf(reg.femaleButton.getBackground()).getCreatedFromResId());
-		reg.avatarView.performClick();
+		ActivityController<CommonOnlineRegistration> form = Robolectric.buildActivity(CommonOnlineRegistration.class,
+				waitStarted(login, CommonOnlineRegistration.class)).setup();
+		CommonOnlineRegistration first = form.get();
+		first.femaleButton.performClick();
+		assertEquals("Female", first.emailAddress);
+		assertEquals(R.drawable.but_woman_sel, shadowOf(first.femaleButton.getBackground()).getCreatedFromResId());
+		first.avatarView.performClick();
 		yes();
-		takePhoto(reg);
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as a device's decoder
+		takePhoto(first, first, false);
+		assertEquals("", first.encodedPhoto);
+		first.avatarView.performClick();
+		yes();
+		form.recreate();
+		CommonOnlineRegistration reg = form.get();
+		takePhoto(first, reg, true);
 		byte[] png = Base64.decode(reg.encodedPhoto, Base64.DEFAULT);
 		assertEquals(200, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
 
@@ -194,7 +215,8 @@ public class AccountTest extends ServerTest {
 		post("StstusUpdateServlet", "userid", "mia", "ststus", "hello");
 		post("postUpdateServlet", "userid", "mia", "post", "first", "time", "t1");
 		prefs().edit().putString("userIDKey", "mia").commit();
-		AccountMYFragment me = Robolectric.buildActivity(AccountMYFragment.class).setup().get();
+		ActivityController<AccountMYFragment> screen = Robolectric.buildActivity(AccountMYFragment.class).setup();
+		AccountMYFragment me = screen.get();
 		waitFor(() -> "hello".equals(me.statusText.getText().toString()) && me.registeredUsers != null);
 		assertEquals("1", me.countText.getText().toString());
 		assertEquals(1, AccountMYFragment.friendsList.getAdapter().getCount());
@@ -247,32 +269,41 @@ public class AccountTest extends ServerTest {
 		assertEquals(12, pick.requestCode);
 		me.displayPic.performClick();
 		yes();
-		takePhoto(me);
-		waitFor(() -> !me.saveDialog.isShowing());
-		assertEquals(150, me.photo.getWidth());
+		screen.recreate();
+		AccountMYFragment back = screen.get();
+		takePhoto(me, back, true);
+		waitFor(() -> back.saveDialog != null && !back.saveDialog.isShowing());
+		assertEquals(150, back.photo.getWidth());
 		assertTrue(post("getImageAloneServlet", "userid", "mia").length() > 40);
 
-		shadowOf(me).clickMenuItem(R.id.settings);
-		waitStarted(me, com.jalnelia.chat.SettingActivity.class);
-		shadowOf(me).clickMenuItem(R.id.logout);
-		waitStarted(me, LoginFragment.class);
+		shadowOf(back).clickMenuItem(R.id.settings);
+		waitStarted(back, com.jalnelia.chat.SettingActivity.class);
+		shadowOf(back).clickMenuItem(R.id.logout);
+		waitStarted(back, LoginFragment.class);
 		assertEquals("", prefs().getString("userIDKey", "x"));
 
-		// the next user on the phone, with no friends, sees none of mia's
+		// the next user on the phone sees her friends and none of mia's, and on her next visit no
+		// more the friend who left her since
+		befriend("ida", "ann");
 		post("StstusUpdateServlet", "userid", "ida", "ststus", "new here");
 		prefs().edit().putString("userIDKey", "ida").commit();
 		AccountMYFragment next = Robolectric.buildActivity(AccountMYFragment.class).setup().get();
 		waitFor(() -> "new here".equals(next.statusText.getText().toString()));
-		assertEquals(0, AccountMYFragment.friendsList.getCount());
+		assertEquals("[ann]", AccountMYFragment.friendNameList.toString());
+		post("FriendDeleteServlet", "userid", "ann", "friendname", "ida");
+		AccountMYFragment again = Robolectric.buildActivity(AccountMYFragment.class).setup().get();
+		waitFor(() -> !again.progressDialog.isShowing());
+		assertEquals(0, AccountMYFragment.friendsList.getAdapter().getCount());
 
 		// offline, the screen shows what the last visit cached
 		prefs().edit().putString("userIDKey", "mia").commit();
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		AccountMYFragment offline = Robolectric.buildActivity(AccountMYFragment.class).setup().get();
-		assertEquals("hello", offline.statusText.getText().toString());
+		assertEquals("new status", offline.statusText.getText().toString());
 		assertEquals(1, AccountMYFragment.friendsList.getAdapter().getCount());
 		assertEquals("No Internet Connection available", ShadowToast.getTextOfLatestToast());
+		assertFalse(Robolectric.buildActivity(AccountOTHERFragment.class).setup().get().loadingDialog.isShowing());
 	}
 
 	/** Opens own's account, then the profile of other from it, once both screens' details came. */

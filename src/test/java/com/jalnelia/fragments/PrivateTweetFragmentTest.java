@@ -253,6 +253,10 @@ public class PrivateTweetFragmentTest extends ServerTest {
 		start();
 		click(R.id.btnSend);
 		assertEquals("Tap Online Users & Choose the person", ShadowToast.getTextOfLatestToast());
+		// another pair on the phone whose ids run together the same way keeps its own table
+		PrivateMessageDbHelper pair = new PrivateMessageDbHelper(app, "pee", "rme");
+		pair.createTable();
+		pair.insertMessage(new DetailedItem("rme", "not for me", "10:00"));
 
 		pick("peer");
 		AlertDialog info = awaitDialog("Request Info");
