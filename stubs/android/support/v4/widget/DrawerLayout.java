@@ -1,4 +1,4 @@
-// Stand-in for the support library's android.support.v4.widget.DrawerLayout (packed members),
+// Stand-in for the support library's android.support.v4.widget.DrawerLayout,
 // on the framework's FrameLayout: the child laid out at start/left is the drawer, hidden until
 // opened; opening and closing tell the listener.
 package android.support.v4.widget;
@@ -51,9 +51,8 @@ public class DrawerLayout extends FrameLayout {
 		this.listener = listener;
 	}
 
-	/** openDrawer. */
 	public void openDrawer(View drawerView) {
-		if (!j(drawerView)) {
+		if (!isDrawerOpen(drawerView)) {
 			drawerView.setVisibility(View.VISIBLE);
 			drawerView.bringToFront();
 			if (listener != null) {
@@ -62,9 +61,8 @@ public class DrawerLayout extends FrameLayout {
 		}
 	}
 
-	/** closeDrawer. */
-	public void i(View drawerView) {
-		if (j(drawerView)) {
+	public void closeDrawer(View drawerView) {
+		if (isDrawerOpen(drawerView)) {
 			drawerView.setVisibility(View.GONE);
 			if (listener != null) {
 				listener.onDrawerClosed(drawerView);
@@ -72,8 +70,7 @@ public class DrawerLayout extends FrameLayout {
 		}
 	}
 
-	/** isDrawerOpen. */
-	public boolean j(View drawerView) {
+	public boolean isDrawerOpen(View drawerView) {
 		return drawerView.getVisibility() == View.VISIBLE;
 	}
 }

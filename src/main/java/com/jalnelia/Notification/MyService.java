@@ -1,5 +1,6 @@
 package com.jalnelia.Notification;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -7,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
-import android.support.v4.a.bf;
 
 import com.jalnelia.chat.MainActivity;
 import com.jalnelia.chat.R;
@@ -63,10 +63,10 @@ public class MyService extends Service {
 		sharedPreferenceeditor.putString("timeKey", "timechanged");
 		sharedPreferenceeditor.commit();
 
-		bf mBuilder = new bf(this)
+		Notification.Builder mBuilder = new Notification.Builder(this)
 
-		.a(R.drawable.notification).a("Jesus Chat ")
-				.b(msg).c(null).b(1).a(true);
+		.setSmallIcon(R.drawable.notification).setContentTitle("Jesus Chat ")
+				.setContentText(msg).setTicker(null).setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true);
 				
 
 		Intent resultIntent = new Intent(this, MainActivity.class);
@@ -79,11 +79,11 @@ public class MyService extends Service {
 				NOTIFY_ME_ID, resultIntent,
 				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-		mBuilder.a(resultPendingIntent);
+		mBuilder.setContentIntent(resultPendingIntent);
 		
 		NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		mNotifyMgr.notify(NOTIFY_ME_ID, mBuilder.a());
+		mNotifyMgr.notify(NOTIFY_ME_ID, mBuilder.build());
 		return START_NOT_STICKY;
 
 	}

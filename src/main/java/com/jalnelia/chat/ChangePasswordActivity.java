@@ -1,5 +1,6 @@
 package com.jalnelia.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -10,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-public class ChangePasswordActivity extends android.support.v7.a.f {
+public class ChangePasswordActivity extends Activity {
 	SharedPreferences preferences;
 	String username = null;
 	Button changeButton;

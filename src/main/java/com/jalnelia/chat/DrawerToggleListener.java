@@ -1,11 +1,12 @@
 package com.jalnelia.chat;
 
 import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class DrawerToggleListener extends android.support.v4.a.a {
+class DrawerToggleListener extends ActionBarDrawerToggle {
 	final MainActivity activity;
 	private final InputMethodManager inputManager;
 
@@ -19,8 +20,9 @@ class DrawerToggleListener extends android.support.v4.a.a {
 	}
 
 	@Override
-	public void a(View drawerView) {
-		activity.g().a(this.activity.originalTitle);
+	public void onDrawerOpened(View drawerView) {
+		super.onDrawerOpened(drawerView);
+		activity.getActionBar().setTitle(this.activity.originalTitle);
 		InputMethodManager manager = this.inputManager;
 		View focusedView = this.activity.getCurrentFocus();
 
@@ -31,8 +33,9 @@ class DrawerToggleListener extends android.support.v4.a.a {
 	}
 
 	@Override
-	public void b(View drawerView) {
-		activity.g().a(this.activity.currentTitle);
+	public void onDrawerClosed(View drawerView) {
+		super.onDrawerClosed(drawerView);
+		activity.getActionBar().setTitle(this.activity.currentTitle);
 
 		InputMethodManager manager = this.inputManager;
 		View focusedView = this.activity.getCurrentFocus();

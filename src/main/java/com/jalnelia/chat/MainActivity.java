@@ -1,7 +1,10 @@
 package com.jalnelia.chat;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
@@ -10,7 +13,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.a.an;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.util.TypedValue;
@@ -48,7 +51,7 @@ import java.util.Calendar;
  * Hosts the navigation drawer and the daily-word and language dialogs, and routes drawer positions
  * to screens.
  */
-public class MainActivity extends android.support.v7.a.f {
+public class MainActivity extends Activity {
 
 	CharSequence originalTitle;
 	// current title
@@ -66,7 +69,7 @@ public class MainActivity extends android.support.v7.a.f {
 
 	// Nav drawer list view
 	protected ListView drawerList;
-	private android.support.v4.a.a drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 
 	private ArrayList drawerItems;
 
@@ -189,7 +192,7 @@ public class MainActivity extends android.support.v7.a.f {
 	 * calls back in through routeByLogin with 24 or 31. Values without a case fall to default.
 	 */
 	public void selectScreen(int position) {
-		android.support.v4.a.u fragment = null;
+		Fragment fragment = null;
 		switch (position) {
 		case 0:
 			startActivity(new Intent(this, GroupChatFragment.class));
@@ -229,42 +232,42 @@ public class MainActivity extends android.support.v7.a.f {
 			break;
 		case 12:
 			fragment = new UpdateNoticeFragment();
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		case 13:
 			fragment = null;
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		case 14:
 			fragment = new UpdateFragment();
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		case 15:
 			fragment = null;
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 
 		case 20:
 			startActivity(new Intent(this, PreachingFragment.class));
 			fragment = null;
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		case 21:
 			fragment = null;
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 
 		case 22:
 			fragment = null;
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		case 23:
 			fragment = null;
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		case 24:
 			fragment = new AccountDescriptionFragment();
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		case 25:
 			routeByLogin();
@@ -272,23 +275,23 @@ public class MainActivity extends android.support.v7.a.f {
 			break;
 		case 27:
 			fragment = new MainMenuFragment();
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		case 31:
 			fragment = null;
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			break;
 		default:
 			break;
 		}
 		// Runs for every position, including after the nested call made for 25.
-		drawerLayout.i(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 		if (fragment != null) {
 
-			an fragmentManager = f()
-					.a();
-			fragmentManager.a((String) null);
-			fragmentManager.a(R.id.frame_container, fragment).a();
+			FragmentTransaction fragmentTransaction = getFragmentManager()
+					.beginTransaction();
+			fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.replace(R.id.frame_container, fragment).commit();
 
 			// Drawer rows exist only for positions 0-11, so none of these positions is marked as a
 			// checked row or used to index drawerTitles.
@@ -301,7 +304,7 @@ public class MainActivity extends android.support.v7.a.f {
 				drawerList.setItemChecked(position, true);
 				drawerList.setSelection(position);
 				setTitle(drawerTitles[position]);
-				drawerLayout.i(drawerList);
+				drawerLayout.closeDrawer(drawerList);
 			}
 		} else {
 			// Logged for every position that creates no fragment, including the activity launches,
@@ -338,7 +341,7 @@ public class MainActivity extends android.support.v7.a.f {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override
@@ -425,8 +428,8 @@ public class MainActivity extends android.support.v7.a.f {
 		final InputMethodManager inputManager = (InputMethodManager) this
 				.getSystemService(INPUT_METHOD_SERVICE);
 
-		g().a(true);
-		g().b(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setHomeButtonEnabled(true);
 		drawerToggle = new DrawerToggleListener(this, this, drawerLayout,
 				R.drawable.ic_drawer, R.string.app_name, R.string.app_name,
 				inputManager);
@@ -485,8 +488,8 @@ public class MainActivity extends android.support.v7.a.f {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// If drawerToggle.a reports the item as handled, the switch below is skipped.
-		if (drawerToggle.a(item)) {
+		// If drawerToggle.onOptionsItemSelected reports the item as handled, the switch below is skipped.
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 		}
 
@@ -515,13 +518,13 @@ public class MainActivity extends android.support.v7.a.f {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
-		boolean drawerOpen = drawerLayout.j(drawerList);
+		boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
 		menu.findItem(R.id.action_settings).setVisible(!drawerOpen);
 
 		return super.onPrepareOptionsMenu(menu);
@@ -536,7 +539,7 @@ public class MainActivity extends android.support.v7.a.f {
 	@Override
 	public void setTitle(CharSequence title) {
 		currentTitle = title;
-		g().a(currentTitle);
+		getActionBar().setTitle(currentTitle);
 	}
 
 }

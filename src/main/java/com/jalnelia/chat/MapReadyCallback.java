@@ -29,7 +29,7 @@ class MapReadyCallback implements com.google.android.gms.maps.e {
 
 		this.fragment.map.a(b_2.a(point));
 		this.fragment.map.a(markerOptions);
-		Geocoder geocoder = new Geocoder(this.fragment.i(),
+		Geocoder geocoder = new Geocoder(this.fragment.getActivity(),
 				Locale.ENGLISH);
 		try {
 

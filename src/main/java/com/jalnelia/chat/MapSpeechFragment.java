@@ -1,5 +1,6 @@
 package com.jalnelia.chat;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -14,7 +15,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import java.util.Locale;
 
-public class MapSpeechFragment extends android.support.v4.a.u implements TextToSpeech.OnInitListener {
+public class MapSpeechFragment extends Fragment implements TextToSpeech.OnInitListener {
 	private static View cachedView;
 	String country;
 	com.google.android.gms.maps.c map;
@@ -24,54 +25,54 @@ public class MapSpeechFragment extends android.support.v4.a.u implements TextToS
 
 	private String localizeCountry(String countryName) {
 		return countryName
-				.matches("United States") ? this.j().getString(
+				.matches("United States") ? this.getResources().getString(
 				R.string.usa)
-				: (countryName.matches("Canada") ? this.j().getString(
+				: (countryName.matches("Canada") ? this.getResources().getString(
 						R.string.canada)
-						: (countryName.matches("Mexico") ? this.j().getString(
+						: (countryName.matches("Mexico") ? this.getResources().getString(
 								R.string.mexico)
-								: (countryName.matches("Greenland") ? this.j()
+								: (countryName.matches("Greenland") ? this.getResources()
 										.getString(
 												R.string.greenland)
-										: (countryName.matches("India") ? this.j()
+										: (countryName.matches("India") ? this.getResources()
 												.getString(
 														R.string.india)
 												: (countryName.matches("China") ? this
-														.j().getString(
+														.getResources().getString(
 																R.string.china)
 														: (countryName
 																.matches("Pakistan") ? this
-																.j().getString(
+																.getResources().getString(
 																		R.string.pakistan)
 																: (countryName.matches("Russia") ? this
-																		.j().getString(
+																		.getResources().getString(
 																				R.string.russia)
 																		: (countryName.matches("Indonesia") ? this
-																				.j().getString(
+																				.getResources().getString(
 																						R.string.indonesia)
 																				: (countryName.matches("United Kingdom") ? this
-																						.j().getString(
+																						.getResources().getString(
 																								R.string.united_king)
 																						: (countryName.matches("Malaysia") ? this
-																								.j().getString(
+																								.getResources().getString(
 																										R.string.malaysia)
 																								: (countryName.matches("Egypt") ? this
-																										.j().getString(
+																										.getResources().getString(
 																												R.string.egypt)
 																										: (countryName.matches("Germany") ? this
-																												.j().getString(
+																												.getResources().getString(
 																														R.string.germany)
-																												: this.j()
+																												: this.getResources()
 																														.getString(
 																																R.string.others)))))))))))));
 	}
 
 	private void initMap() {
-		Toast.makeText(this.i(), "Touch Country. Jesus prays for Nation",
+		Toast.makeText(this.getActivity(), "Touch Country. Jesus prays for Nation",
 				Toast.LENGTH_LONG).show();
 		if (this.map == null) {
-			SupportMapFragment mapFragment = (SupportMapFragment) this.k()
-					.a(R.id.map);
+			SupportMapFragment mapFragment = (SupportMapFragment) this.getFragmentManager()
+					.findFragmentById(R.id.map);
 			this.map = mapFragment.b();
 			if (this.map != null) {
 				this.map.a(new MapReadyCallback(this));
@@ -98,9 +99,9 @@ public class MapSpeechFragment extends android.support.v4.a.u implements TextToS
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		this.tts = new TextToSpeech(this.i(), this);
+		this.tts = new TextToSpeech(this.getActivity(), this);
 
 		if (MapSpeechFragment.cachedView != null) {
 			ViewGroup parent = (ViewGroup) MapSpeechFragment.cachedView
@@ -122,14 +123,14 @@ public class MapSpeechFragment extends android.support.v4.a.u implements TextToS
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 		this.initMap();
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onDestroy() {
+		super.onDestroy();
 		if (this.tts != null) {
 			this.tts.stop();
 			this.tts.shutdown();

@@ -1,5 +1,6 @@
 package com.jalnelia.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,7 +11,7 @@ import android.widget.Toast;
 /**
  * Collects a name. If a stored id exists, it forwards straight to MainActivity instead.
  */
-public class NameOnlyActivity extends android.support.v7.a.f {
+public class NameOnlyActivity extends Activity {
 	EditText nameField;
 	Button joinButton;
 	SharedPreferences preferences;

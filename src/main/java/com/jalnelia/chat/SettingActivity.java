@@ -1,5 +1,6 @@
 package com.jalnelia.chat;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,7 +15,7 @@ import android.widget.Toast;
 
 import com.jalnelia.adapter.SettingListAdapter;
 
-public class SettingActivity extends android.support.v7.a.f {
+public class SettingActivity extends Activity {
 	SharedPreferences preferences;
 	ListView listView;
 	public static String[] menuLabels = { "Change Password", "Delete Account" };

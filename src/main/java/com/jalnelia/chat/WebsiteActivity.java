@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class WebsiteActivity extends android.support.v7.a.f {
+public class WebsiteActivity extends Activity {
 	public static final int REQUEST_CODE = 2888;
 	final Activity activity = this;
 	 WebView webView;

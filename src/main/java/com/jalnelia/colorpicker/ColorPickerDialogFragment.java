@@ -3,10 +3,10 @@ package com.jalnelia.colorpicker;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,22 +43,22 @@ public class ColorPickerDialogFragment extends DialogFragment {
 		// Any failure while building is printed and swallowed. The dialog then stays null, or
 		// keeps an earlier value, and that is what gets returned.
 		try {
-			LayoutInflater inflater = i().getLayoutInflater();
+			LayoutInflater inflater = getActivity().getLayoutInflater();
 			dialogView = inflater.inflate(R.layout.mydialog,
-					(ViewGroup) i().findViewById(R.id.layout_root));
+					(ViewGroup) getActivity().findViewById(R.id.layout_root));
 			title = (TextView) dialogView.findViewById(R.id.tv_default);
 			title.setText("Choose Background Color..");
-			colors = i().getResources().getStringArray(
+			colors = getActivity().getResources().getStringArray(
 					R.array.default_item_choice_values);
 			GridView colorGrid = (GridView) dialogView
 					.findViewById(R.id.color_gridview);
 			
-			colorGrid.setAdapter(new ColorAdapter(i(), colors));
+			colorGrid.setAdapter(new ColorAdapter(getActivity(), colors));
 			colorGrid.setOnItemClickListener(new ColorItemClickListener (this));
 			ImageView close = (ImageView) dialogView.findViewById(R.id.close);
 			close.setOnClickListener(new CloseClickListener (this));
 
-			AlertDialog.Builder builder = new AlertDialog.Builder(i());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setView(dialogView);
 			dialog = builder.create();
 
@@ -69,11 +69,11 @@ public class ColorPickerDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 		// The window is widened to MATCH_PARENT both ways only when a dialog was actually built.
 		if (dialog != null)
-			a().getWindow().setLayout(LayoutParams.MATCH_PARENT,
+			getDialog().getWindow().setLayout(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT);
 	}
 }

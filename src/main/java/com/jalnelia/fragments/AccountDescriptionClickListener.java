@@ -14,7 +14,7 @@ class AccountDescriptionClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((MainActivity) fragment.i()).selectScreen(22);
+		((MainActivity) fragment.getActivity()).selectScreen(22);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.jalnelia.fragments;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,10 +14,10 @@ import android.widget.Button;
 
 import com.jalnelia.chat.R;
 
-public class AccountDescriptionFragment extends android.support.v4.a.u {
+public class AccountDescriptionFragment extends Fragment {
 
 	private void showUpdateDialog(){
-		AlertDialog.Builder dialog= new AlertDialog.Builder(i());
+		AlertDialog.Builder dialog= new AlertDialog.Builder(getActivity());
 	        dialog.setTitle("Server Location Changed")
 	          .setCancelable(false)
 	          .setMessage("Please update this application in playstore to use Online features.")
@@ -27,28 +28,28 @@ public class AccountDescriptionFragment extends android.support.v4.a.u {
 	          .show();
 	  }
 	  final void openPlayStore(){
-		  Uri uri = Uri.parse("market://details?id=" + i().getPackageName());
+		  Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
 		  Intent intent=new Intent(Intent.ACTION_VIEW, uri);
 		  intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
 				  Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
 				  Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		  try{
-			  	a(intent);
+			  	startActivity(intent);
 		    } catch (ActivityNotFoundException e) {
-		    	a(new Intent(Intent.ACTION_VIEW,
-		          Uri.parse("http://play.google.com/store/apps/details?id=" + i().getPackageName())));
+		    	startActivity(new Intent(Intent.ACTION_VIEW,
+		          Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
 		    }
 	  }
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_account_description, container,
 				false);
 		Button linkClick=(Button) rootView.findViewById(R.id.titleClick);
 		linkClick.setOnClickListener(new AccountDescriptionClickListener(AccountDescriptionFragment.this));
 		try {
-			int versionCode=i().getPackageManager()
-			        .getPackageInfo(i().getPackageName(), 0).versionCode;
+			int versionCode=getActivity().getPackageManager()
+			        .getPackageInfo(getActivity().getPackageName(), 0).versionCode;
 			if(versionCode==15){
 				// the update prompt only shows when the two server addresses differ
 				if(!"ws://203.0.113.10:80/chatall/groupchat?name=".equalsIgnoreCase("ws://203.0.113.10:80/chatall/groupchat?name=")){

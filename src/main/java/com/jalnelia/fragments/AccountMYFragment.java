@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * Account screen for the logged-in user. Most data is looked up by the "userIDKey" preference,
  * which is "" when nobody is logged in.
  */
-public class AccountMYFragment extends android.support.v7.a.f {
+public class AccountMYFragment extends Activity {
 	Button statusButton, statusButton1, messageButton, searchUserButton;
 	TextView statusText, countText;
 	LinearLayout statusLayout, statusLayout1;

@@ -1,5 +1,6 @@
 package com.jalnelia.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
  * status, friends and posts are shown first, then refreshed by background tasks if a network is
  * available.
  */
-public class AccountOTHERFragment extends android.support.v7.a.f {
+public class AccountOTHERFragment extends Activity {
 
 	SharedPreferences prefs;
 	Button homeButton, requestButton;

@@ -1,11 +1,13 @@
 package com.jalnelia.fragments;
 
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 
 import com.jalnelia.chat.MapSpeechFragment;
 import com.jalnelia.chat.R;
 
-public class GoogleJesusMapActivity extends android.support.v7.a.f {
+public class GoogleJesusMapActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -14,10 +16,10 @@ public class GoogleJesusMapActivity extends android.support.v7.a.f {
 		// and committed.
 		setContentView(R.layout.map_container);
 	    //Create the transaction we use to display the fragment
-	    android.support.v4.a.an fragmentTransaction = f().a();
+	    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 	    //Add the fragment to the frame layout
-	    fragmentTransaction.a(R.id.frame_container, new MapSpeechFragment());
-	    fragmentTransaction.a();
+	    fragmentTransaction.replace(R.id.frame_container, new MapSpeechFragment());
+	    fragmentTransaction.commit();
 	}
 		 
 }

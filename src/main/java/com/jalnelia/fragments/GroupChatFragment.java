@@ -1,5 +1,6 @@
 package com.jalnelia.fragments;
 
+import android.app.Activity;
 import com.jalnelia.chat.ServerConfig;
 
 import android.app.AlertDialog;
@@ -33,7 +34,7 @@ import com.jalnelia.chatmessage.ChatMessage;
  * The group chat "Jesus Forum": one socket to the server's forum, which sends this client its
  * session id, the stored messages, each new message and who joined or left.
  */
-public class GroupChatFragment extends android.support.v7.a.f {
+public class GroupChatFragment extends Activity {
 
 	/****** Variables Declaration ************/
 

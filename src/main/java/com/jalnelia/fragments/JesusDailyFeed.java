@@ -1,5 +1,6 @@
 package com.jalnelia.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.Button;
@@ -11,7 +12,7 @@ import com.jalnelia.chat.R;
  * Daily feed screen: loads the reading plan's feed with RssFeedTask and shows its last title and
  * description; the button opens AndSample.
  */
-public class JesusDailyFeed extends android.support.v7.a.f {
+public class JesusDailyFeed extends Activity {
 	TextView titleText;
 	TextView descriptionText;
 	Button sampleButton;

@@ -1,5 +1,6 @@
 package com.jalnelia.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -24,7 +25,7 @@ import com.jalnelia.chat.R;
  * Login screen. A "match" from the server stores "userIDKey" and, from the remember box,
  * "loginTest" ("checked" or "unchecked"), then opens AccountMYFragment.
  */
-public class LoginFragment extends android.support.v7.a.f {
+public class LoginFragment extends Activity {
 	EditText userIdText, passwordText;
 	CheckBox rememberCheck;
 	Button loginButton;

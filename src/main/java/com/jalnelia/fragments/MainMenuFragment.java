@@ -2,6 +2,7 @@ package com.jalnelia.fragments;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +21,7 @@ import com.jalnelia.gridadapter.GridAdapter;
 import com.jalnelia.chat.R;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class MainMenuFragment extends android.support.v4.a.u {
+public class MainMenuFragment extends Fragment {
 	public SharedPreferences prefs;
 	  int[] icons = { R.drawable.ic_home, R.drawable.ic_people,
 			R.drawable.ic_feed, R.drawable.ic_map,
@@ -35,20 +36,20 @@ public class MainMenuFragment extends android.support.v4.a.u {
 		String userID = prefs.getString("userIDKey", "");
 		String loginTest=prefs.getString("loginTest", "");
 		if (userID.equalsIgnoreCase("")) {
-			a(new Intent(i(), LoginFragment.class));
+			startActivity(new Intent(getActivity(), LoginFragment.class));
 		} else {
 			if (loginTest.equalsIgnoreCase("checked")) {
-				a(new Intent(i(),
+				startActivity(new Intent(getActivity(),
 						AccountMYFragment.class));
 			} else if(loginTest.equalsIgnoreCase("unchecked")) {
-				a(new Intent(i(), LoginFragment.class));
+				startActivity(new Intent(getActivity(), LoginFragment.class));
 			}else{
-				a(new Intent(i(), LoginFragment.class));
+				startActivity(new Intent(getActivity(), LoginFragment.class));
 			}
 		}
 	}
 	private void showUpdateDialog(){
-		AlertDialog.Builder dialog= new AlertDialog.Builder(i());
+		AlertDialog.Builder dialog= new AlertDialog.Builder(getActivity());
 	        dialog.setTitle("Server Location Changed")
 	          .setCancelable(false)
 	          .setMessage("Please update this application in playstore to use Online features.")
@@ -59,29 +60,29 @@ public class MainMenuFragment extends android.support.v4.a.u {
 	          .show();
 	  }
 	  final void openPlayStore(){
-		  Uri uri = Uri.parse("market://details?id=" + i().getPackageName());
+		  Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
 		  Intent intent=new Intent(Intent.ACTION_VIEW, uri);
 		  intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
 				  Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
 				  Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		  try{
-			  	a(intent);
+			  	startActivity(intent);
 		    } catch (ActivityNotFoundException e) {
-		    	a(new Intent(Intent.ACTION_VIEW,
-		          Uri.parse("http://play.google.com/store/apps/details?id=" + i().getPackageName())));
+		    	startActivity(new Intent(Intent.ACTION_VIEW,
+		          Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
 		    }
 	  }
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_mainstart, container,
 				false);
-		prefs = i().getSharedPreferences("com.jalnelia.chat",
+		prefs = getActivity().getSharedPreferences("com.jalnelia.chat",
 				0);
 		onlineLayout=(LinearLayout) rootView.findViewById(R.id.layout_online);
 		gridView=(GridView) rootView.findViewById(R.id.grid_offline);
-		labels=j().getStringArray(R.array.offline_array);
-		GridAdapter gridAdapter=new GridAdapter(i(),
+		labels=getResources().getStringArray(R.array.offline_array);
+		GridAdapter gridAdapter=new GridAdapter(getActivity(),
 		    labels,icons);
 		gridView.setAdapter(gridAdapter);
 		TextView txtJesusForum=(TextView) rootView.findViewById(R.id.txt_jesusForum);
@@ -94,8 +95,8 @@ public class MainMenuFragment extends android.support.v4.a.u {
 		txtPreachings.setOnClickListener(new PreachingClickListener(MainMenuFragment.this));
 		gridView.setOnItemClickListener(new GridItemClickListener(MainMenuFragment.this));
 		try {
-			int versionCode=i().getPackageManager()
-			        .getPackageInfo(i().getPackageName(), 0).versionCode;
+			int versionCode=getActivity().getPackageManager()
+			        .getPackageInfo(getActivity().getPackageName(), 0).versionCode;
 			if(versionCode==16){
 				// the update prompt only shows when the two server addresses differ
 				if(!"ws://203.0.113.10:80/chatall/groupchat?name=".equalsIgnoreCase("ws://203.0.113.10:80/chatall/groupchat?name=")){
@@ -108,23 +109,23 @@ public class MainMenuFragment extends android.support.v4.a.u {
 		return rootView;
 	}
 	public void openGroupChat(){
-		a(new Intent(i(), GroupChatFragment.class));
+		startActivity(new Intent(getActivity(), GroupChatFragment.class));
 	}
 	public void openFeature(int feaure){
 		switch(feaure){
-		case 0:a(new Intent(i(), JesusPrayerFragment.class));break;
-		case 1:a(new Intent(i(), AndSample.class));break;
-		case 2:a(new Intent(i(), JesusDailyFeed.class));break;
-		case 3:a(new Intent(i(),GoogleJesusMapActivity.class));break;
-		case 4:a(new Intent(i(),CrosswordsFragment.class));break;
-		case 5:a(new Intent(i(),TenCommandants.class));break;
-		case 6:a(new Intent(i(),StagesFragment.class));break;
-		case 7:a(new Intent(i(),JesusAnswerFragment.class));break;
-		case 8:a(new Intent(i(),WhatsHotFragment.class));break;
-		case 9:a(new Intent(i(),ConstructionFragment.class));break;
+		case 0:startActivity(new Intent(getActivity(), JesusPrayerFragment.class));break;
+		case 1:startActivity(new Intent(getActivity(), AndSample.class));break;
+		case 2:startActivity(new Intent(getActivity(), JesusDailyFeed.class));break;
+		case 3:startActivity(new Intent(getActivity(),GoogleJesusMapActivity.class));break;
+		case 4:startActivity(new Intent(getActivity(),CrosswordsFragment.class));break;
+		case 5:startActivity(new Intent(getActivity(),TenCommandants.class));break;
+		case 6:startActivity(new Intent(getActivity(),StagesFragment.class));break;
+		case 7:startActivity(new Intent(getActivity(),JesusAnswerFragment.class));break;
+		case 8:startActivity(new Intent(getActivity(),WhatsHotFragment.class));break;
+		case 9:startActivity(new Intent(getActivity(),ConstructionFragment.class));break;
 		}
 	}
 	public void openPrivateTweet(){
-		a(new Intent(i(), PrivateTweetFragment.class));
+		startActivity(new Intent(getActivity(), PrivateTweetFragment.class));
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalnelia.fragments;
 
+import android.app.FragmentManager;
 import android.view.View;
 
 import com.jalnelia.colorpicker.ColorPickerDialogFragment;
@@ -13,9 +14,9 @@ class OpenDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v4.a.ad fm = fragment.f();
+        FragmentManager fm = fragment.getFragmentManager();
         ColorPickerDialogFragment colorPickerDialogFragment =  new ColorPickerDialogFragment();
-        colorPickerDialogFragment.c(true);
-        colorPickerDialogFragment.a(fm ,"fragment_name");
+        colorPickerDialogFragment.setCancelable(true);
+        colorPickerDialogFragment.show(fm ,"fragment_name");
     }
 }

@@ -12,8 +12,8 @@ class PreachingClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.i(), PreachingFragment.class);
-		fragment.a(intent);
+		Intent intent = new Intent(fragment.getActivity(), PreachingFragment.class);
+		fragment.startActivity(intent);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.jalnelia.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -17,7 +18,7 @@ import com.jalnelia.chat.R;
  * Preaching screen: a dialog asks for book, chapter and section, PreachingRequestTask fetches that
  * passage and writes its title and message into the views.
  */
-public class PreachingFragment extends android.support.v7.a.f {
+public class PreachingFragment extends Activity {
 	TextView titleView;
 	TextView messageView;
 	ProgressDialog progressDialog;

@@ -1,5 +1,6 @@
 package com.jalnelia.fragments;
 
+import android.app.Activity;
 import com.jalnelia.chat.ServerConfig;
 
 import android.annotation.SuppressLint;
@@ -59,7 +60,7 @@ import org.json.JSONObject;
 
 import com.jalnelia.chat.R;
 
-@SuppressLint("SimpleDateFormat") public class PrivateTweetFragment extends android.support.v7.a.f{
+@SuppressLint("SimpleDateFormat") public class PrivateTweetFragment extends Activity {
 	
 	
 	/****** Variables Declaration ************/

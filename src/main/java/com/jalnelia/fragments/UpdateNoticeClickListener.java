@@ -14,7 +14,7 @@ class UpdateNoticeClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((MainActivity) fragment.i()).selectScreen(13);
+		((MainActivity) fragment.getActivity()).selectScreen(13);
 	}
 
 }

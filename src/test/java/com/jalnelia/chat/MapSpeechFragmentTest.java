@@ -82,7 +82,7 @@ public class MapSpeechFragmentTest {
 		assertEquals(marker.position, fragment.map.camera);
 		ShadowTextToSpeech speech = shadowOf(fragment.tts);
 		assertTrue(speech.getLastSpokenText().startsWith("India.Oh Lord."));
-		assertTrue(speech.getLastSpokenText().contains(fragment.j().getString(R.string.india)));
+		assertTrue(speech.getLastSpokenText().contains(fragment.getResources().getString(R.string.india)));
 
 		// a second tap clears the first marker; speech being ready speaks the prayer again
 		View mapView = controller.get().findViewById(R.id.map);
@@ -100,7 +100,7 @@ public class MapSpeechFragmentTest {
 	public void countryWithoutItsOwnLineGetsTheOthersLine() {
 		openAndTap("Atlantis", 0.5f, 0.5f);
 		ShadowTextToSpeech speech = shadowOf(fragment.tts);
-		assertTrue(speech.getLastSpokenText().contains(fragment.j().getString(R.string.others)));
+		assertTrue(speech.getLastSpokenText().contains(fragment.getResources().getString(R.string.others)));
 
 		// speech ready but English not supported: it only logs
 		speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);

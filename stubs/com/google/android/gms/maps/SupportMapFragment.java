@@ -3,13 +3,14 @@
 // point's latitude and longitude to the map's click listener.
 package com.google.android.gms.maps;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SupportMapFragment extends android.support.v4.a.u {
+public class SupportMapFragment extends Fragment {
 	private final c map = new c();
 
 	public c b() {
@@ -17,8 +18,8 @@ public class SupportMapFragment extends android.support.v4.a.u {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = new View(i());
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = new View(getActivity());
 		view.setBackgroundColor(0xFF3A7BBF);
 		view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
