@@ -44,15 +44,15 @@ class AcceptRequestTask extends AsyncTask {
 			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 			DefaultHttpClient client = new DefaultHttpClient(httpParameters);
 
-			LinkedList headers = new LinkedList();
-			headers.add(new BasicNameValuePair("ownid", owner.username));
-			headers.add(new BasicNameValuePair("otherid", otherId));
-			headers.add(new BasicNameValuePair("check", checkToken));
+			LinkedList nameValuePairs = new LinkedList();
+			nameValuePairs.add(new BasicNameValuePair("ownid", owner.username));
+			nameValuePairs.add(new BasicNameValuePair("otherid", otherId));
+			nameValuePairs.add(new BasicNameValuePair("check", checkToken));
 
 			HttpPost request = new HttpPost(
 					"http://" + ServerConfig.HOST + "/chatall/AcceptFriendREQServlet");
 
-			request.setEntity(new UrlEncodedFormEntity(headers, "UTF-8"));
+			request.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			HttpResponse response = client.execute(request);
 
@@ -81,27 +81,27 @@ class AcceptRequestTask extends AsyncTask {
 			owner.showToast("Accept Reject failed");
 			return;
 		}
-		String deleteUser = result.trim();
-		System.out.println("testrest : " + deleteUser);
-		AccountMYFragment friend = new AccountMYFragment();
+		String answer = result.trim();
+		System.out.println("testrest : " + answer);
+		AccountMYFragment accountFragment = new AccountMYFragment();
 		
-		if (deleteUser.equalsIgnoreCase("OKNO")) {
+		if (answer.equalsIgnoreCase("OKNO")) {
 			owner.requests.remove(requestIndex);
 			owner.countView.setText(String.valueOf(owner.requests.size()));
 			owner.notifyDataSetChanged();
 			if (!(owner.requests.size() != 0)) {
-				friend.dismissPopup();
+				accountFragment.dismissPopup();
 			}
 
-		} else if (deleteUser.equalsIgnoreCase("OKYES")) {
+		} else if (answer.equalsIgnoreCase("OKYES")) {
 			owner.requests.remove(requestIndex);
-			friend.addFriendToList(otherId);
+			accountFragment.addFriendToList(otherId);
 			owner.countView.setText(String.valueOf(owner.requests.size()));
 			owner.notifyDataSetChanged();
 			if (!(owner.requests.size() != 0)) {
-				friend.dismissPopup();
+				accountFragment.dismissPopup();
 			}
-		} else if (deleteUser.equalsIgnoreCase("NOT")) {
+		} else if (answer.equalsIgnoreCase("NOT")) {
 			owner.showToast("UserID not available in database");
 		} else {
 			owner.showToast("Accept REjesct failed");

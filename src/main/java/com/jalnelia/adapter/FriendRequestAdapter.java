@@ -42,9 +42,9 @@ public class FriendRequestAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	final void respondToRequest(int pos, String string, String originUserId) {
+	final void respondToRequest(int pos, String check, String originUserId) {
 		if (isOnline()) {
-			new AcceptRequestTask(this, pos, string, originUserId).execute(new String[0]);
+			new AcceptRequestTask(this, pos, check, originUserId).execute(new String[0]);
 		} else {
 			Toast.makeText(context, "No Internet Connection available",
 					Toast.LENGTH_SHORT).show();

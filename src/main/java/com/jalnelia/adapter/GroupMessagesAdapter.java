@@ -31,17 +31,17 @@ public class GroupMessagesAdapter extends BaseAdapter {
     @SuppressLint({"InflateParams", "DefaultLocale"})
     public View getView(int position, View convertView, ViewGroup parent) {
         ChatMessage m = (ChatMessage) this.messages.get(position);
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = ((ChatMessage) this.messages.get(position)).isSelf() ? inflater.inflate(R.layout.list_item_message_right, null) : inflater.inflate(R.layout.list_item_message_left, null);
-        TextView txtMsg = (TextView) rowView.findViewById(R.id.lblMsgFrom);
+        TextView lblFrom = (TextView) rowView.findViewById(R.id.lblMsgFrom);
         ((TextView) rowView.findViewById(R.id.txtMsg)).setText(m.getMessage());
-        txtMsg.setText(m.getFromName());
+        lblFrom.setText(m.getFromName());
         return rowView;
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -31,20 +31,20 @@ public class PrivateMessagesAdapter extends BaseAdapter {
     @SuppressLint({"InflateParams", "DefaultLocale"})
     public View getView(int position, View convertView, ViewGroup parent) {
         ChatMessage2 m = (ChatMessage2) this.messages.get(position);
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = ((ChatMessage2) this.messages.get(position)).isSelf() ? inflater.inflate(R.layout.list_item_message_right_private, null) : inflater.inflate(R.layout.list_item_message_left_private, null);
-        TextView txtMsg = (TextView) rowView.findViewById(R.id.lblMsgFrom);
-        TextView txtTime = (TextView) rowView.findViewById(R.id.txtMsg);
-        TextView txtBody = (TextView) rowView.findViewById(R.id.txtTime);
-        txtTime.setText(m.getMessage());
-        txtMsg.setText(m.getFromName());
-        txtBody.setText(m.getTime());
+        TextView lblFrom = (TextView) rowView.findViewById(R.id.lblMsgFrom);
+        TextView txtMsg = (TextView) rowView.findViewById(R.id.txtMsg);
+        TextView txtTime = (TextView) rowView.findViewById(R.id.txtTime);
+        txtMsg.setText(m.getMessage());
+        lblFrom.setText(m.getFromName());
+        txtTime.setText(m.getTime());
         return rowView;
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -23,10 +23,10 @@ public class SettingListAdapter extends BaseAdapter {
 	 */
 	private static LayoutInflater inflater = null;
 
-	public SettingListAdapter(SettingActivity mainActivity,
+	public SettingListAdapter(SettingActivity settingActivity,
 			String[] mainbasetitles, int[] mainbaseicons) {
 		titles = mainbasetitles;
-		context = mainActivity;
+		context = settingActivity;
 		icons = mainbaseicons;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

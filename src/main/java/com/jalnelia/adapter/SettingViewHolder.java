@@ -11,7 +11,7 @@ public class SettingViewHolder {
 	ImageView icon;
 	final SettingListAdapter adapter;
 
-	public SettingViewHolder(SettingListAdapter ell) {
-		adapter = ell;
+	public SettingViewHolder(SettingListAdapter listAdapter) {
+		adapter = listAdapter;
 	}
 }

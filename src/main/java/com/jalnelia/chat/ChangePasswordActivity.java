@@ -77,37 +77,30 @@ public class ChangePasswordActivity extends Activity {
 							if (isNetworkAvailable()) {
 								// username comes from the launching intent and is null if that
 								// extra was absent.
-								ChangePasswordTask changeVar = new ChangePasswordTask(
+								new ChangePasswordTask(
 										ChangePasswordActivity.this, username,
-										oldpass, newpass);
-								changeVar.execute(new String[0]);
+										oldpass, newpass).execute(new String[0]);
 
 							} else {
-								String iMsg = "Internet connection is not available";
-								showToast(iMsg);
+								showToast("Internet connection is not available");
 							}
 						} else {
-							String m = "Old and New passwords are same.";
-							showToast(m);
+							showToast("Old and New passwords are same.");
 						}
 
 					} else {
-						String m = "New password and Confirm new password is not matched";
-						showToast(m);
+						showToast("New password and Confirm new password is not matched");
 					}
 				} else {
-					String m = "New password section is empty.";
-					showToast(m);
+					showToast("New password section is empty.");
 				}
 
 			} else {
-				String m = "old password and Confirm old password is not matched";
-				showToast(m);
+				showToast("old password and Confirm old password is not matched");
 			}
 
 		} else {
-			String m = "Old password section is empty.";
-			showToast(m);
+			showToast("Old password section is empty.");
 		}
 	}
 
@@ -127,7 +120,7 @@ public class ChangePasswordActivity extends Activity {
 		bindViews();
 		// Same preferences file name as the other activities, so they all read and write one
 		// shared set of keys.
-		preferences = getSharedPreferences("com.jalnelia.chat", 0);
+		preferences = getSharedPreferences("com.jalnelia.chat", MODE_PRIVATE);
 
 		Intent intent = getIntent();
 		username = intent.getStringExtra("username");

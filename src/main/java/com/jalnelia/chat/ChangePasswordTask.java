@@ -68,8 +68,7 @@ public class ChangePasswordTask extends AsyncTask {
 	protected String runRequest(String arguments[]) {
 		String requestUri = "http://" + ServerConfig.HOST + "/chatall/ChangePasswordServlet";
 
-		String result = postRequest(requestUri);
-		return result;
+		return postRequest(requestUri);
 	}
 
 	protected void showResult(String result) {
@@ -77,10 +76,10 @@ public class ChangePasswordTask extends AsyncTask {
 			progressDialog.dismiss();
 		}
 		if (result != null) {
-			String string1 = result.trim();
-			if (string1.equals("init")) {
+			String answer = result.trim();
+			if (answer.equals("init")) {
 				activity.showToast("Please enter valid userID and Password");
-			} else if (string1.equals("OK")) {
+			} else if (answer.equals("OK")) {
 				activity.finish();
 				if (activity.logoutCheckBox.isChecked()) {
 					SharedPreferences.Editor editor = activity.preferences.edit();

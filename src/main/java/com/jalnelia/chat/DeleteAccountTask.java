@@ -65,8 +65,7 @@ public class DeleteAccountTask extends AsyncTask {
 	protected String runRequest(String arguments[]) {
 		String requestUri = "http://" + ServerConfig.HOST + "/chatall/DeleteAccountServlet";
 
-		String result = postRequest(requestUri);
-		return result;
+		return postRequest(requestUri);
 	}
 
 	protected void showResult(String result) {
@@ -74,8 +73,8 @@ public class DeleteAccountTask extends AsyncTask {
 			progressDialog.dismiss();
 		}
 		if (result != null) {
-			String string1 = result.trim();
-			if (string1.equals("done")) {
+			String answer = result.trim();
+			if (answer.equals("done")) {
 				activity.showToast("Account deleted Successfully.");
 
 				SharedPreferences.Editor editor = activity.preferences.edit();
@@ -84,10 +83,10 @@ public class DeleteAccountTask extends AsyncTask {
 				editor.commit();
 				this.activity.finish();
 
-			} else if (string1.equals("notdone")) {
+			} else if (answer.equals("notdone")) {
 				activity.showToast("Delete account failed.Please try after some time.");
 
-			} else if (string1.equals("init")) {
+			} else if (answer.equals("init")) {
 				activity.showToast("you have entered the wrong password");
 			} else {
 				activity.showToast("Delete account failed.Please try after some time.");

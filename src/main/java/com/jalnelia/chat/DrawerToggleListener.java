@@ -23,11 +23,10 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 	public void onDrawerOpened(View drawerView) {
 		super.onDrawerOpened(drawerView);
 		activity.getActionBar().setTitle(this.activity.originalTitle);
-		InputMethodManager manager = this.inputManager;
 		View focusedView = this.activity.getCurrentFocus();
 
 		if (focusedView != null) {
-			manager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+			this.inputManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 		}
 
 	}
@@ -37,11 +36,10 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 		super.onDrawerClosed(drawerView);
 		activity.getActionBar().setTitle(this.activity.currentTitle);
 
-		InputMethodManager manager = this.inputManager;
 		View focusedView = this.activity.getCurrentFocus();
 
 		if (focusedView != null) {
-			manager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+			this.inputManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 		}
 
 	}

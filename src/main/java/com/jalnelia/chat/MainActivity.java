@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 				recurringAlarm);
 	}
 
-	private void showDailyWordDialog(String s) {
+	private void showDailyWordDialog(String message) {
 		final Dialog dialog = new Dialog(MainActivity.this);
 		dialog.setContentView(R.layout.today_worddialog);
 		// language must be non-null; onCreate reads it with "" as the default. Only "spanish"
@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
 		}
 
 		TextView textView = (TextView) dialog.findViewById(R.id.textDialog);
-		textView.setText(s);
+		textView.setText(message);
 		// Sized in sp, so the text follows the user's font-size setting.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
 
@@ -127,14 +127,14 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Opens at the current hour and minute. f selects 24-hour display, and the chosen time goes to
-	 * timeSetListener.
+	 * Opens at the current hour and minute. is24HourView selects 24-hour display, and the chosen
+	 * time goes to timeSetListener.
 	 */
-	private void showTimePicker(boolean f) {
+	private void showTimePicker(boolean is24HourView) {
 
 		Calendar ctime = Calendar.getInstance();
 		timePicker = new TimePickerDialog(this, timeSetListener,
-				ctime.get(Calendar.HOUR_OF_DAY), ctime.get(Calendar.MINUTE), f);
+				ctime.get(Calendar.HOUR_OF_DAY), ctime.get(Calendar.MINUTE), is24HourView);
 		timePicker.setTitle("Jesus" + " Daily Word" + " Time");
 		timePicker.show();
 	}
@@ -169,12 +169,12 @@ public class MainActivity extends Activity {
 	 */
 	private void routeByLogin() {
 
-		String password = preferences.getString("userIDKey", "");
+		String userId = preferences.getString("userIDKey", "");
 		String loginCb = preferences.getString("loginTest", "");
 
 		System.out.println("call 1 ");
 
-		if (password.equalsIgnoreCase("")) {
+		if (userId.equalsIgnoreCase("")) {
 			System.out.println("call 2 ");
 			selectScreen(31);
 		} else if (loginCb.equalsIgnoreCase("checked")) {
@@ -288,10 +288,10 @@ public class MainActivity extends Activity {
 		drawerLayout.closeDrawer(drawerList);
 		if (fragment != null) {
 
-			FragmentTransaction fragmentTransaction = getFragmentManager()
+			FragmentTransaction transaction = getFragmentManager()
 					.beginTransaction();
-			fragmentTransaction.addToBackStack(null);
-			fragmentTransaction.replace(R.id.frame_container, fragment).commit();
+			transaction.addToBackStack(null);
+			transaction.replace(R.id.frame_container, fragment).commit();
 
 			// Drawer rows exist only for positions 0-11, so none of these positions is marked as a
 			// checked row or used to index drawerTitles.
@@ -349,7 +349,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		preferences = getSharedPreferences("com.jalnelia.chat", 0);
+		preferences = getSharedPreferences("com.jalnelia.chat", MODE_PRIVATE);
 		String time = preferences.getString("timeKey", "");
 
 		language = preferences.getString("languageKey", "");

@@ -36,8 +36,7 @@ class MapReadyCallback implements com.google.android.gms.maps.e {
 			List<Address> list = geocoder.getFromLocation(point.b, point.c,
 					1);
 
-			MapSpeechFragment fragment = this.fragment;
-			fragment.country = list.get(0).getCountryName();
+			this.fragment.country = list.get(0).getCountryName();
 			this.fragment.speakPrayer();
 		} catch (Exception e) {
 		}

@@ -84,17 +84,16 @@ public class MapSpeechFragment extends Fragment implements TextToSpeech.OnInitLi
 	final void speakPrayer() {
 		System.out.println("inspeakout");
 		if (this.country != null) {
-			String countryName = this.country;
 			String issues = this.localizeCountry(this.country);
 
-			String prayer = countryName
+			String prayer = this.country
 					+ ".Oh Lord. Father.I am praying for"
 					+ this.country
 					+ ".Country having the issues like"
 					+ issues
 					+ ".father .save country from these problems";
 
-			this.tts.speak(prayer, 0, null);
+			this.tts.speak(prayer, TextToSpeech.QUEUE_FLUSH, null);
 		}
 	}
 
@@ -140,9 +139,10 @@ public class MapSpeechFragment extends Fragment implements TextToSpeech.OnInitLi
 	@Override
 	public void onInit(int status) {
 		System.out.println("postspeakout");
-		if (status == 0) {
+		if (status == TextToSpeech.SUCCESS) {
 			int languageResult = this.tts.setLanguage(Locale.US);
-			if ((languageResult == -1) || (languageResult == -2)) {
+			if ((languageResult == TextToSpeech.LANG_MISSING_DATA)
+					|| (languageResult == TextToSpeech.LANG_NOT_SUPPORTED)) {
 				Log.e("TTS", "Language is not supported");
 			} else {
 				this.speakPrayer();

@@ -74,13 +74,13 @@ public class NameOnlyActivity extends Activity {
 		setContentView(R.layout.activity_name_only);
 
 		bindViews();
-		preferences = getSharedPreferences("com.jalnelia.chat", 0);
+		preferences = getSharedPreferences("com.jalnelia.chat", MODE_PRIVATE);
 
 		// Reads "userIDKeyft", a different key from the "userIDKey" that MainActivity checks.
-		String password = preferences.getString("userIDKeyft", "");
+		String userId = preferences.getString("userIDKeyft", "");
 
 		// Blank or whitespace-only ids count as absent, so the form stays on screen.
-		if (password.trim().equalsIgnoreCase("")) {
+		if (userId.trim().equalsIgnoreCase("")) {
 
 		} else {
 

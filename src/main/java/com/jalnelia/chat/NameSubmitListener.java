@@ -17,8 +17,7 @@ class NameSubmitListener implements View.OnClickListener {
 		String username = activity.nameField.getText().toString().trim();
 
 		if (!username.equalsIgnoreCase("")) {
-			boolean isSave = this.activity.isClean(username);
-			if (isSave) {
+			if (this.activity.isClean(username)) {
 
 				SharedPreferences.Editor editor = activity.preferences.edit();
 				editor.putString("userIDKeyft", username);

@@ -15,11 +15,11 @@ public class ColorTintDrawable extends LayerDrawable {
 	}
 
 	private int darkenColor(int color) {
-		float[] colors = new float[3];
-		Color.colorToHSV(color, colors);
+		float[] hsv = new float[3];
+		Color.colorToHSV(color, hsv);
 		// Scales the HSV value to 70% and keeps hue and saturation; e.g. value 1.0 becomes 0.7.
-		colors[2] *= 0.7f;
-		return Color.HSVToColor(colors);
+		hsv[2] *= 0.7f;
+		return Color.HSVToColor(hsv);
 	}
 
 	@Override

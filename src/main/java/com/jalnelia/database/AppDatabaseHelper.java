@@ -63,16 +63,16 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 	 * ever updates and never inserts.
 	 */
 	public void savePostsOffline(String name, String posts) {
-		String loggedIn = "";
+		String existingName = "";
 		String selectQuery = "SELECT * FROM imagecache where imagename=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {name});
 			if (cursor.moveToFirst()) {
-				loggedIn = cursor.getString(cursor.getColumnIndex("imagename"));
+				existingName = cursor.getString(cursor.getColumnIndex("imagename"));
 			}
 			cursor.close();
-			if (loggedIn.equalsIgnoreCase(name)) {
+			if (existingName.equalsIgnoreCase(name)) {
 				ContentValues values = new ContentValues();
 				values.put("postsoffline", posts);
 				db.update("imagecache", values, "imagename=?",
@@ -93,16 +93,16 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 	 * Same upsert as savePostsOffline, but writes the imageimage blob.
 	 */
 	public void saveImage(String name, byte[] image) {
-		String loggedIn = "";
+		String existingName = "";
 		String selectQuery = "SELECT * FROM imagecache where imagename=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {name});
 			if (cursor.moveToFirst()) {
-				loggedIn = cursor.getString(cursor.getColumnIndex("imagename"));
+				existingName = cursor.getString(cursor.getColumnIndex("imagename"));
 			}
 			cursor.close();
-			if (loggedIn.equalsIgnoreCase(name)) {
+			if (existingName.equalsIgnoreCase(name)) {
 				System.out.println("inside update");
 				ContentValues values = new ContentValues();
 				values.put("imageimage", image);
@@ -123,16 +123,16 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 	 * Same upsert as savePostsOffline, but writes friendsoffline.
 	 */
 	public void saveFriendsOffline(String name, String friends) {
-		String loggedIn = "";
+		String existingName = "";
 		String selectQuery = "SELECT * FROM imagecache where imagename=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {name});
 			if (cursor.moveToFirst()) {
-				loggedIn = cursor.getString(cursor.getColumnIndex("imagename"));
+				existingName = cursor.getString(cursor.getColumnIndex("imagename"));
 			}
 			cursor.close();
-			if (loggedIn.equalsIgnoreCase(name)) {
+			if (existingName.equalsIgnoreCase(name)) {
 				ContentValues values = new ContentValues();
 				values.put("friendsoffline", friends);
 				db.update("imagecache", values, "imagename=?",
@@ -173,36 +173,36 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 	 * Returns "" when no row exists, but null when the row exists with no status saved.
 	 */
 	public String getStatusOffline(String name) {
-		String loggedIn = "";
+		String status = "";
 		System.out.println("success ststus");
 		String selectQuery = "SELECT * FROM imagecache where imagename=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {name});
 			if (cursor.moveToFirst()) {
-				loggedIn = cursor.getString(cursor.getColumnIndex("statusoffline"));
+				status = cursor.getString(cursor.getColumnIndex("statusoffline"));
 			}
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return loggedIn;
+		return status;
 	}
 
 	/**
 	 * Same upsert as savePostsOffline, but writes statusoffline.
 	 */
 	public void saveStatusOffline(String name, String status) {
-		String loggedIn = "";
+		String existingName = "";
 		String selectQuery = "SELECT * FROM imagecache where imagename=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {name});
 			if (cursor.moveToFirst()) {
-				loggedIn = cursor.getString(cursor.getColumnIndex("imagename"));
+				existingName = cursor.getString(cursor.getColumnIndex("imagename"));
 			}
 			cursor.close();
-			if (loggedIn.equalsIgnoreCase(name)) {
+			if (existingName.equalsIgnoreCase(name)) {
 				ContentValues values = new ContentValues();
 				values.put("statusoffline", status);
 				db.update("imagecache", values, "imagename=?",
@@ -223,40 +223,40 @@ public class AppDatabaseHelper extends android.database.sqlite.SQLiteOpenHelper 
 	 * Returns "" when no row exists, but null when the row has no posts saved.
 	 */
 	public String getPostsOffline(String name) {
-		String loggedIn = "";
+		String posts = "";
 		System.out.println("success posts");
 		String selectQuery = "SELECT * FROM imagecache where imagename=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {name});
 			if (cursor.moveToFirst()) {
-				loggedIn = cursor.getString(cursor.getColumnIndex("postsoffline"));
+				posts = cursor.getString(cursor.getColumnIndex("postsoffline"));
 			}
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return loggedIn;
+		return posts;
 	}
 	
 	/**
 	 * Returns "" when no row exists, but null when the row has no friends saved.
 	 */
 	public String getFriendsOffline(String name) {
-		String loggedIn = "";
+		String friends = "";
 		System.out.println("success Friends");
 		String selectQuery = "SELECT * FROM imagecache where imagename=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {name});
 			if (cursor.moveToFirst()) {
-				loggedIn = cursor.getString(cursor.getColumnIndex("friendsoffline"));
+				friends = cursor.getString(cursor.getColumnIndex("friendsoffline"));
 			}
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return loggedIn;
+		return friends;
 	}
 	
 	

@@ -88,17 +88,17 @@ public class PrivateMessageDbHelper extends SQLiteOpenHelper {
 	 * Returns 0 when the table is empty.
 	 */
 	public int getLastId (){
-		int Number = 0;
+		int lastId = 0;
 		String query = "SELECT id FROM " + quotedTableName() + " ORDER BY id DESC LIMIT 1";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(query, null);
 		if (cursor.moveToFirst()) {
 			do {
-				Number = Integer.parseInt(cursor.getString(0));
+				lastId = Integer.parseInt(cursor.getString(0));
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return Number;
+		return lastId;
 	}
 	
 	public boolean tableExists ()
