@@ -73,7 +73,7 @@ public class AccountMYFragment extends Activity {
 	com.jalnelia.adapter.FriendRequestAdapter refreshUserAdapter = null;
 	static PopupWindow popupWindow;
 	ImageView closeIcon, displayPic, friendRequestIcon;
-	int index = 0;
+	int searchTextLength = 0;
 	com.jalnelia.database.AppDatabaseHelper userStore;
 	Rect anchorRect;
 	com.jalnelia.adapter.MessagesAdapter messageAdapter;
@@ -81,8 +81,8 @@ public class AccountMYFragment extends Activity {
 	static Context appContext;
 	static com.jalnelia.adapter.FriendsAdapter friendAdapter;
 	Bitmap photo;
-	ArrayList<String> pendingRequests = new ArrayList<String>();
-	ArrayList friendRequests = new ArrayList();
+	ArrayList<String> matchingUsers = new ArrayList<String>();
+	ArrayList filteredFriends = new ArrayList();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class AccountMYFragment extends Activity {
 		if (isNetworkAvailable()) {
 			// From API 11, plain execute() runs AsyncTasks one after another. The thread pool
 			// executor lets the three requests run in parallel.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new UserDetailsTask(this)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				new AllUsersTask(this)
@@ -374,22 +374,22 @@ public class AccountMYFragment extends Activity {
 
 		// Width below height gives the portrait branch, equal sides the square branch and a wider
 		// picture the landscape branch (1200x900 becomes 150x112).
-		float historicRatio = (float) actualWidth / actualHeight;
+		float actualRatio = (float) actualWidth / actualHeight;
 		float requiredRatio;
 		// Images within 150x150 keep their own size.
 		if (actualHeight > 150 || actualWidth > 150) {
 			requiredRatio = 150 / 150;
-			if (historicRatio < requiredRatio) {
-				desiredHeight = (int) 150;
+			if (actualRatio < requiredRatio) {
+				desiredHeight = 150;
 				// Example: 900x1200 gives 112x150.
 				desiredWidth = (int) (actualWidth * (150.0f / actualHeight));
-			} else if (historicRatio > requiredRatio) {
-				desiredWidth = (int) 150;
+			} else if (actualRatio > requiredRatio) {
+				desiredWidth = 150;
 				// Example: 2000x800 gives 150x60.
 				desiredHeight = (int) ((150.0f / actualWidth) * actualHeight);
 			} else {
-				desiredWidth = (int) 150;
-				desiredHeight = (int) 150;
+				desiredWidth = 150;
+				desiredHeight = 150;
 			}
 		} else {
 			desiredHeight = actualHeight;

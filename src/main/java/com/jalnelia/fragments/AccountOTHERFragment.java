@@ -42,13 +42,13 @@ public class AccountOTHERFragment extends Activity {
 	ListView friendsList, messageList;
 	TextView statusText, friendsTitle, messageStatus;
 	ImageView displayPic;
-	ArrayList<String> friendNames, friendIds, friendStatuses;
+	ArrayList<String> friendNames, posts, postTimes;
 	ProgressDialog loadingDialog;
 	FriendsAdapter friendStore;
 	MessagesAdapter messageStore;
 	AppDatabaseHelper photoStore;
 	Bitmap photo = null;
-	int retryCount = 0;
+	int searchTextLength = 0;
 	ArrayList friendsData = new ArrayList();
 	ArrayList messagesData = new ArrayList();
 	public static ArrayList friendRequests;
@@ -182,7 +182,7 @@ public class AccountOTHERFragment extends Activity {
         
         // Must be set before loadCachedPhoto and loadProfileInfo, because both read the profile id
         // from prefs.
-        prefs = getSharedPreferences("com.jalnelia.chat", 0); 
+        prefs = getSharedPreferences("com.jalnelia.chat", Context.MODE_PRIVATE); 
         
         
         loadCachedPhoto();

@@ -10,10 +10,10 @@ class BlockUserClickListener implements android.content.DialogInterface.OnClickL
 	final PrivateTweetFragment fragment;
 
 	BlockUserClickListener(final PrivateTweetFragment privateChatScreen, final String replyToname,
-			final String mobile) {
+			final String ownName) {
 		this.fragment = privateChatScreen;
 		this.name = replyToname;
-		this.ownName = mobile;
+		this.ownName = ownName;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class BlockUserClickListener implements android.content.DialogInterface.OnClickL
 		if (this.fragment.isNetworkAvailable()) {
 			// Only the notice to the blocked user needs a connection.
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.buildRejectMessage(this.name, this.ownName,
+					this.fragment.messageBuilder.buildRejectMessage(this.name, this.ownName,
 							"Sorry. You have been blocked by " + this.ownName + "."));
 		} else {
 			this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");

@@ -9,10 +9,10 @@ class CannotChatClickListener implements android.content.DialogInterface.OnClick
 	private final String ownName;
 
 	CannotChatClickListener(final PrivateTweetFragment privateChatScreen, final String replyToname,
-			final String mobile) {
+			final String ownName) {
 		this.fragment = privateChatScreen;
 		this.name = replyToname;
-		this.ownName = mobile;
+		this.ownName = ownName;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class CannotChatClickListener implements android.content.DialogInterface.OnClick
 		// Tells name that ownName can't chat now; when offline, only a toast is shown.
 		if (this.fragment.isNetworkAvailable()) {
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.buildRejectMessage(this.name, this.ownName,
+					this.fragment.messageBuilder.buildRejectMessage(this.name, this.ownName,
 							"You can't chat with " + this.ownName + " now"));
 		} else {
 			this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");

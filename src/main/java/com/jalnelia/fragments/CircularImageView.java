@@ -82,7 +82,7 @@ public class CircularImageView extends ImageView {
         borderPaint.setAntiAlias(true);
         // A Paint shadow layer is not drawn on hardware-accelerated layers, so the view switches
         // to a software layer. That layer type exists from API 11.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, borderPaint);
         }
         borderPaint.setShadowLayer(4.0f, 0.0f, 2.0f, Color.BLACK);

@@ -57,7 +57,7 @@ public class CommonOnlineRegistration extends Activity {
 	 RadioGroup genderGroup;
 	 EditText userIdField, firstNameField, lastNameField, mailField, countryField, passwordField, confirmPasswordField;
 	 private Button joinButton;
-	 String encodedPhoto = "", emailAddress = "", pendingValue = "";
+	 String encodedPhoto = "", gender = "", userId = "";
 	 RadioButton maleButton, femaleButton;
 
 		
@@ -65,8 +65,7 @@ public class CommonOnlineRegistration extends Activity {
 		 * Every input becomes 200x200, so non-square images are distorted.
 		 */
 		public static Bitmap scaleAvatar(Bitmap image) {
-            Bitmap scaled = Bitmap.createScaledBitmap(image, 200, 200, true);
-            return scaled;
+            return Bitmap.createScaledBitmap(image, 200, 200, true);
 		}
 		
 		private String encodeBitmap(Bitmap picture){
@@ -88,16 +87,16 @@ public class CommonOnlineRegistration extends Activity {
 	     * Returns true only when none of the listed substrings occur. Matching is case-sensitive
 	     * and by substring, so longer words that contain a listed string also fail.
 	     */
-	    static boolean isClean(String profanity){
+	    static boolean isClean(String text){
 	    	
-	    	if(!(profanity.contains("shit") || profanity.contains("fuck") ||
-	    			profanity.contains("bitch") || profanity.contains("crap")
-	    			||profanity.contains("piss") || profanity.contains("dick")
-	    			||profanity.contains("darn") || profanity.contains("cock")
-	    			||profanity.contains("pussy") || profanity.contains("asshole")
-	    			||profanity.contains("fag") || profanity.contains("slut")
-	    			||profanity.contains("douche") || profanity.contains("cunt")
-				    ||profanity.contains("bible")))
+	    	if(!(text.contains("shit") || text.contains("fuck") ||
+	    			text.contains("bitch") || text.contains("crap")
+	    			||text.contains("piss") || text.contains("dick")
+	    			||text.contains("darn") || text.contains("cock")
+	    			||text.contains("pussy") || text.contains("asshole")
+	    			||text.contains("fag") || text.contains("slut")
+	    			||text.contains("douche") || text.contains("cunt")
+				    ||text.contains("bible")))
 	    	
 	    		return true;
 	    	else 
@@ -225,23 +224,23 @@ public class CommonOnlineRegistration extends Activity {
 	         }
 
 	    //giving target width,height for scale to fit
-		public int calculateSampleSize(BitmapFactory.Options options, int targetSideA, int targetSideB) {
+		public int calculateSampleSize(BitmapFactory.Options options, int targetWidth, int targetHeight) {
 			final int rawHeight = options.outHeight;
 			final int rawWidth = options.outWidth;
 			int inSampleSize = 1;
 
-			if (rawHeight > targetSideB || rawWidth > targetSideA) {
+			if (rawHeight > targetHeight || rawWidth > targetWidth) {
 				final int heightRatio = Math.round((float) rawHeight
-						/ (float) targetSideB);
+						/ (float) targetHeight);
 				final int widthRatio = Math.round((float) rawWidth
-						/ (float) targetSideA);
+						/ (float) targetWidth);
 
 				inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 			}
 
 			final float totalPixels = rawWidth * rawHeight;
 
-			final float totalReqPixelsCap = targetSideA * targetSideB * 2;
+			final float totalReqPixelsCap = targetWidth * targetHeight * 2;
 
 			while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
 				inSampleSize++;
@@ -275,13 +274,13 @@ public class CommonOnlineRegistration extends Activity {
 		   // compute the target size
 		   if (rawRatio < targetRatio) {
 		    rawWidth = (int)(rawWidth * ((float) targetHeight / (float) rawHeight));
-		    rawHeight = (int)targetHeight;
+		    rawHeight = targetHeight;
 		   } else if (rawRatio > targetRatio) {
 		    rawHeight = (int) (targetWidth / (float) rawWidth * rawHeight);
-		    rawWidth = (int)targetWidth;
+		    rawWidth = targetWidth;
 		   } else {
-		    rawHeight = (int)targetHeight;
-		    rawWidth = (int)targetWidth;
+		    rawHeight = targetHeight;
+		    rawWidth = targetWidth;
 		   }
 		  }
 
@@ -413,7 +412,7 @@ public class CommonOnlineRegistration extends Activity {
         	
         	super.onActivityResult(requestCode, resultCode, intent);
         	String picturePath = "";
-        	if(resultCode == -1){ 
+        	if(resultCode == RESULT_OK){ 
         		File imgFile = new  File(Environment.getExternalStorageDirectory().toString());
                 if(requestCode == 11){
                 	// camera capture
@@ -456,7 +455,7 @@ public class CommonOnlineRegistration extends Activity {
             
             setContentView(R.layout.registration_common_form);
             uploadDialog = new ProgressDialog(this);
-            prefs = getSharedPreferences("com.jalnelia.chat", 0);
+            prefs = getSharedPreferences("com.jalnelia.chat", Context.MODE_PRIVATE);
             bindViews();
             fillDefaults();
             // Pre-fills the user id from the "userIDKeyft" preference, or leaves it empty if that

@@ -11,7 +11,7 @@ public class ConstructionFragment extends Activity {
 	String language;
 	
 	private void loadLanguage(){
-		language = getSharedPreferences("com.jalnelia.chat", 0).getString("languageKey", "");
+		language = getSharedPreferences("com.jalnelia.chat", MODE_PRIVATE).getString("languageKey", "");
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ public class CrosswordsFragment extends Activity {
 	String language;
 	
 	private void loadLanguage(){
-		language = getSharedPreferences("com.jalnelia.chat", 0).getString("languageKey", "");
+		language = getSharedPreferences("com.jalnelia.chat", MODE_PRIVATE).getString("languageKey", "");
 	}
 	
 	@Override

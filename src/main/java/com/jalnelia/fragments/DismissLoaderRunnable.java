@@ -14,11 +14,11 @@ class DismissLoaderRunnable implements Runnable {
 	/**
 	 * Instantiates a new dismiss loader runnable.
 	 *
-	 * @param loadUsersTask the privateTweetFragment
+	 * @param privateTweetFragment the privateTweetFragment
 	 * @param finalTempTitle the final temp title
 	 */
-	DismissLoaderRunnable(final PrivateTweetFragment loadUsersTask, final String finalTempTitle) {
-		this.fragment = loadUsersTask;
+	DismissLoaderRunnable(final PrivateTweetFragment privateTweetFragment, final String finalTempTitle) {
+		this.fragment = privateTweetFragment;
 		this.finalTempTitle = finalTempTitle;
 	}
 

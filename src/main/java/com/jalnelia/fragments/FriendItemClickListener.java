@@ -24,7 +24,7 @@ class FriendItemClickListener implements android.widget.AdapterView.OnItemClickL
 		editor.commit();
 		Intent startactivity = new Intent(fragment,
 				AccountOTHERFragment.class);
-		startactivity.setFlags(67108864);
+		startactivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		fragment.startActivity(startactivity);
 		fragment.finish();
 	}

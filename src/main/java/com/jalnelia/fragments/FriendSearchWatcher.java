@@ -20,14 +20,14 @@ class FriendSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         fragment.friendSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        fragment.index = fragment.friendSearch.getText().toString().trim().length();
-        fragment.friendRequests.clear();
+        fragment.searchTextLength = fragment.friendSearch.getText().toString().trim().length();
+        fragment.filteredFriends.clear();
         for (int i = 0; i < AccountMYFragment.friendNameList.size(); i++) {
-            if (fragment.index <= AccountMYFragment.friendNameList.get(i).length() && AccountMYFragment.friendNameList.get(i).toLowerCase().contains(fragment.friendSearch.getText().toString().toLowerCase().trim())) {
-                fragment.friendRequests.add(AccountMYFragment.friendNameList.get(i));
+            if (fragment.searchTextLength <= AccountMYFragment.friendNameList.get(i).length() && AccountMYFragment.friendNameList.get(i).toLowerCase().contains(fragment.friendSearch.getText().toString().toLowerCase().trim())) {
+                fragment.filteredFriends.add(AccountMYFragment.friendNameList.get(i));
             }
         }
-        FriendsAdapter adapter = new FriendsAdapter(fragment, fragment.friendRequests);
+        FriendsAdapter adapter = new FriendsAdapter(fragment, fragment.filteredFriends);
         AccountMYFragment.friendsList.setAdapter(adapter);
     }
 

@@ -21,13 +21,13 @@ class GenderCheckedListener
         {
             registration.maleButton.setBackgroundResource(R.drawable.but_man_sel);
             registration.femaleButton.setBackgroundResource(R.drawable.but_woman);
-            registration.emailAddress = "Male";
+            registration.gender = "Male";
         }
         if (checkedId == R.id.btn_female)
         {
             registration.maleButton.setBackgroundResource(R.drawable.but_man);
             registration.femaleButton.setBackgroundResource(R.drawable.but_woman_sel);
-            registration.emailAddress = "Female";
+            registration.gender = "Female";
         }
     }
 }

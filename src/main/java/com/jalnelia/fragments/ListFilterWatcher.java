@@ -26,16 +26,16 @@ class ListFilterWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         searchBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        fragment.index = searchBox.getText().toString().trim().length();
-        fragment.pendingRequests.clear();
+        fragment.searchTextLength = searchBox.getText().toString().trim().length();
+        fragment.matchingUsers.clear();
         for (int i = 0; i < fragment.registeredUsers.length; i++) {
-            if (fragment.index <= fragment.registeredUsers[i].length() && fragment.registeredUsers[i].toLowerCase().contains(searchBox.getText().toString().toLowerCase().trim())) {
-                fragment.pendingRequests.add(fragment.registeredUsers[i]);
+            if (fragment.searchTextLength <= fragment.registeredUsers[i].length() && fragment.registeredUsers[i].toLowerCase().contains(searchBox.getText().toString().toLowerCase().trim())) {
+                fragment.matchingUsers.add(fragment.registeredUsers[i]);
             }
         }
-        String[] allIsChat = new String[fragment.pendingRequests.size()];
-        allIsChat = fragment.pendingRequests.toArray(allIsChat);
-        TextListAdapter adapter = new TextListAdapter(fragment, allIsChat);
+        String[] filteredUsers = new String[fragment.matchingUsers.size()];
+        filteredUsers = fragment.matchingUsers.toArray(filteredUsers);
+        TextListAdapter adapter = new TextListAdapter(fragment, filteredUsers);
         listView.setAdapter(adapter);
     }
 

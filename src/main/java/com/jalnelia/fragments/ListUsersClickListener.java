@@ -44,7 +44,7 @@ class ListUsersClickListener implements  android.view.View.OnClickListener {
 			// later closes.
 			this.fragment.scheduleRefresh();
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.buildListMessage("getting list of users"));
+					this.fragment.messageBuilder.buildListMessage("getting list of users"));
 		} else {
 			this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");
 		}

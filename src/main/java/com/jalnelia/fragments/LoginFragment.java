@@ -37,7 +37,7 @@ public class LoginFragment extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_login);
-		prefs = getSharedPreferences("com.jalnelia.chat", 0);
+		prefs = getSharedPreferences("com.jalnelia.chat", Context.MODE_PRIVATE);
 		userIdText = (EditText) findViewById(R.id.login_userid);
 		passwordText = (EditText) findViewById(R.id.login_password);
 		rememberCheck = (CheckBox) findViewById(R.id.login_remember);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -78,7 +79,7 @@ public class MainMenuFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.activity_mainstart, container,
 				false);
 		prefs = getActivity().getSharedPreferences("com.jalnelia.chat",
-				0);
+				Context.MODE_PRIVATE);
 		onlineLayout=(LinearLayout) rootView.findViewById(R.id.layout_online);
 		gridView=(GridView) rootView.findViewById(R.id.grid_offline);
 		labels=getResources().getStringArray(R.array.offline_array);

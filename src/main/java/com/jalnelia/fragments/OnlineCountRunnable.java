@@ -7,8 +7,8 @@ import android.text.Html;
  */
 class OnlineCountRunnable implements Runnable {
 
-	/** The tempTitle. */
-	private final String tempTitle;
+	/** The user list. */
+	private final String userList;
 
 	/** The fragment. */
 	final PrivateTweetFragment fragment;
@@ -17,12 +17,12 @@ class OnlineCountRunnable implements Runnable {
 	 * Instantiates a new online count runnable.
 	 *
 	 * @param privateTweetFragment the private tweet fragment
-	 * @param temptitle the temptitle
+	 * @param userList the user list
 	 */
 	OnlineCountRunnable(final PrivateTweetFragment privateTweetFragment,
-			final String temptitle) {
+			final String userList) {
 		this.fragment = privateTweetFragment;
-		this.tempTitle = temptitle;
+		this.userList = userList;
 	}
 
 	/* (non-Javadoc)
@@ -32,7 +32,7 @@ class OnlineCountRunnable implements Runnable {
 	public void run() {
 		// Removes this user's "userId-" entry. E.g. userId "me" and "a-me-b-" give "a-b-", counted
 		// as 2.
-		String data = ("-"+tempTitle).replace("-"+fragment.userId+"-", "-").substring(1);
+		String data = ("-"+userList).replace("-"+fragment.userId+"-", "-").substring(1);
 		// With nothing left, no other users are online and 0 is shown.
 		if (data.trim().equalsIgnoreCase("")) {
 			this.fragment.onlineCountView.setText(Html.fromHtml("Online Users"+ " ( "

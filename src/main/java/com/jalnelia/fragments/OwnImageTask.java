@@ -61,12 +61,12 @@ class OwnImageTask extends AsyncTask<String, Void, String> {
 
 	}
 
-	private void handleImageResult(String loginResult) {
-		if (loginResult != null) {
-			loginResult = loginResult.trim();
-			if (!loginResult.equalsIgnoreCase("fail")) {
+	private void handleImageResult(String result) {
+		if (result != null) {
+			result = result.trim();
+			if (!result.equalsIgnoreCase("fail")) {
 				try {
-					fragment.handleProfileResponse(loginResult);
+					fragment.handleProfileResponse(result);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

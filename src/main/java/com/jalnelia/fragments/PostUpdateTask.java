@@ -30,9 +30,9 @@ class PostUpdateTask extends AsyncTask<String, Void, String> {
 	final AccountMYFragment fragment;
 	String post, time;
 
-	public PostUpdateTask(AccountMYFragment fragment, String image, String time) {
+	public PostUpdateTask(AccountMYFragment fragment, String post, String time) {
 		this.fragment = fragment;
-		this.post = image;
+		this.post = post;
 		this.time = time;
 	}
 
@@ -70,13 +70,13 @@ class PostUpdateTask extends AsyncTask<String, Void, String> {
 
 	}
 
-	private void handleResult(String loginResult) {
+	private void handleResult(String result) {
 		if (fragment.saveDialog.isShowing()) {
 			fragment.saveDialog.dismiss();
 		}
-		if (loginResult != null) {
-			loginResult = loginResult.trim();
-			if (loginResult.equalsIgnoreCase("OK")) {
+		if (result != null) {
+			result = result.trim();
+			if (result.equalsIgnoreCase("OK")) {
 				fragment.messageStatusEdit.setText("");
 				if (fragment.messageNameList != null) {
 					fragment.messageNameList.add(post);

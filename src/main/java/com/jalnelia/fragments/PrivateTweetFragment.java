@@ -101,9 +101,9 @@ import com.jalnelia.chat.R;
     public String currentUser = null;
     String localName ="";
     String pendingText="";
-    com.jalnelia.chatmessage.ChatMessageBuilder chatDatabase;
+    com.jalnelia.chatmessage.ChatMessageBuilder messageBuilder;
     com.jalnelia.database.AppDatabaseHelper blockedStore;
-    int unreadCount=0;
+    int searchTextLength=0;
     com.jalnelia.database.PrivateMessageDbHelper chatRepository;
     public boolean awaitingResult = false;
     Button headerButton;
@@ -124,7 +124,7 @@ import com.jalnelia.chat.R;
 		setContentView(R.layout.fragment_privatetweet);
 		bindViews();
 		getActionBar().setTitle("Jesus Tweet"); 
-		chatDatabase = new com.jalnelia.chatmessage.ChatMessageBuilder(this);
+		messageBuilder = new com.jalnelia.chatmessage.ChatMessageBuilder(this);
 		blockedStore = new com.jalnelia.database.AppDatabaseHelper(this);
 		
 		prefs = getSharedPreferences(
@@ -139,8 +139,8 @@ import com.jalnelia.chat.R;
 		userId = prefs.getString("userIDKeyft","");		
 	
 		/********* Do not chat setting its colour *************/
-		String alertTone = prefs.getString("disturbKey", "");
-		 if(alertTone.equalsIgnoreCase("disturb")){
+		String disturbMode = prefs.getString("disturbKey", "");
+		 if(disturbMode.equalsIgnoreCase("disturb")){
 			 doNotChatButton.setTextColor(Color.BLUE);
 		 }
 		
@@ -499,9 +499,9 @@ import com.jalnelia.chat.R;
     	}
      }
 	
-	private void addMessage(String tableName,String fromName,String displayTime){
-		boolean isMe = !tableName.equalsIgnoreCase(localName);
-		com.jalnelia.chatmessage.ChatMessage2 chatMessage = new com.jalnelia.chatmessage.ChatMessage2(tableName,fromName,displayTime,isMe);
+	private void addMessage(String fromName,String message,String displayTime){
+		boolean isMe = !fromName.equalsIgnoreCase(localName);
+		com.jalnelia.chatmessage.ChatMessage2 chatMessage = new com.jalnelia.chatmessage.ChatMessage2(fromName,message,displayTime,isMe);
 		messages.add(chatMessage);
 		messageAdapter.notifyDataSetChanged();	
 	}
@@ -512,9 +512,9 @@ import com.jalnelia.chat.R;
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
 	}
     
-    public void sendToSocket(String str){
+    public void sendToSocket(String message){
 		if(socketClient!= null && socketClient.d()){			
-			socketClient.a(str);			
+			socketClient.a(message);			
 		}
 	}
 	
@@ -563,7 +563,7 @@ import com.jalnelia.chat.R;
 	}
 	
 	public void showManualBlockDialog(){
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 	    final View view = layoutInflater.inflate(R.layout.manual_block, null);
 	    AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle("Manual User Block");		
@@ -580,7 +580,7 @@ import com.jalnelia.chat.R;
 	}
 	
 	void showAlert(String title,String message){
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 	    final View view = layoutInflater.inflate(R.layout.common_alertmsg, null);
 	    AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle(title);

@@ -31,8 +31,8 @@ class RegistrationSubmitListener
                 {
                     if (registration.isClean(userId))
                     {
-                        registration.pendingValue = userId;
-                        (new RegisterTask(registration, userId, password, firstName, lastName, email, registration.emailAddress, country, registration.encodedPhoto)).execute(new String[0]);
+                        registration.userId = userId;
+                        (new RegisterTask(registration, userId, password, firstName, lastName, email, registration.gender, country, registration.encodedPhoto)).execute(new String[0]);
                         return;
                     } else
                     {

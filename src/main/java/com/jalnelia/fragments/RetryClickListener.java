@@ -7,8 +7,8 @@ class RetryClickListener implements android.content.DialogInterface.OnClickListe
 	private final int type;
 	final AccountMYFragment fragment;
 
-	RetryClickListener(final AccountMYFragment privateChatScreen, final String name, final int mode) {
-		this.fragment = privateChatScreen;
+	RetryClickListener(final AccountMYFragment fragment, final String name, final int mode) {
+		this.fragment = fragment;
 		this.userName = name;
 		this.type = mode;
 	}

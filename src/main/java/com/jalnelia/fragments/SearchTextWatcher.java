@@ -13,21 +13,21 @@ class SearchTextWatcher implements TextWatcher {
 		fragment = accountotherfragment;
 	}
 
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
 	}
 
-	public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		fragment.friendSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-		fragment.retryCount = fragment.friendSearch.getText().toString().trim().length();
+		fragment.searchTextLength = fragment.friendSearch.getText().toString().trim().length();
 		fragment.messagesData.clear();
 
 		// keep the friend names that contain the typed text
 		for (int i = 0; i < fragment.friendNames.size(); i++) {
-			if (fragment.retryCount <= fragment.friendNames.get(i).length()) {
+			if (fragment.searchTextLength <= fragment.friendNames.get(i).length()) {
 				if (fragment.friendNames.get(i).toLowerCase()
 						.contains(
 								fragment.friendSearch.getText().toString().toLowerCase()

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 
 class SendAllListener implements android.content.DialogInterface.OnClickListener {
 	final PrivateTweetFragment fragment;
-	private final ArrayList temp;
+	private final ArrayList selectedUsers;
 
-	SendAllListener(final PrivateTweetFragment privateChatScreen, final ArrayList temp) {
+	SendAllListener(final PrivateTweetFragment privateChatScreen, final ArrayList selectedUsers) {
 		this.fragment = privateChatScreen;
-		this.temp = temp;
+		this.selectedUsers = selectedUsers;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog,int id) {
 		// remove each selected name from the blocked store
-		for (int i = 0; i < this.temp.size(); i++) {
-			this.fragment.blockedStore.removeBlockedUser(((String) temp.get(i)));
+		for (int i = 0; i < this.selectedUsers.size(); i++) {
+			this.fragment.blockedStore.removeBlockedUser(((String) selectedUsers.get(i)));
 		}
 	}
 }

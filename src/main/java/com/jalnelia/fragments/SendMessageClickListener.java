@@ -1,5 +1,6 @@
 package com.jalnelia.fragments;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ class SendMessageClickListener
         }
         else
         {
-            ConnectivityManager manager = (ConnectivityManager)fragment.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager)fragment.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager.getActiveNetworkInfo() == null || !manager.getActiveNetworkInfo().isAvailable() || !manager.getActiveNetworkInfo().isConnected())
             {
                 Toast.makeText(fragment, "No network available.Please check your internet Connection", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ class SendMessageListener implements View.OnClickListener {
                 return;
             } else {
                 if (!fragment.localName.equalsIgnoreCase("")) {
-                    String chatText = fragment.chatDatabase.buildChatMessage(fragment.localName, fragment.userId, fragment.messageInput.getText().toString());
+                    String chatText = fragment.messageBuilder.buildChatMessage(fragment.localName, fragment.userId, fragment.messageInput.getText().toString());
                     fragment.sendToSocket(chatText);
                     fragment.handleIncomingChat(chatText);
                     fragment.messageInput.setText("");

@@ -10,13 +10,13 @@ class StartChatClickListener implements android.content.DialogInterface.OnClickL
 	private final String name;
 	final PrivateTweetFragment fragment;
 
-	private final String ownMobile;
+	private final String ownName;
 
 	StartChatClickListener(final PrivateTweetFragment privateChatScreen, final String replyToname,
 			final String ownName) {
 		this.fragment = privateChatScreen;
 		this.name = replyToname;
-		this.ownMobile = ownName;
+		this.ownName = ownName;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ class StartChatClickListener implements android.content.DialogInterface.OnClickL
 				// existperson is read here before it is overwritten below, so the notice reaches
 				// the previous partner.
 				this.fragment.sendToSocket(
-						this.fragment.chatDatabase.buildRejectMessage(this.fragment.prefs.getString("existperson", ""),
-								this.ownMobile, this.ownMobile + " left the conversation"));
+						this.fragment.messageBuilder.buildRejectMessage(this.fragment.prefs.getString("existperson", ""),
+								this.ownName, this.ownName + " left the conversation"));
 			} else {
 				this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");
 			}
@@ -43,7 +43,7 @@ class StartChatClickListener implements android.content.DialogInterface.OnClickL
 		// start new chat conversation
 		if (this.fragment.isNetworkAvailable()) {
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.buildChatMessage(this.name, this.ownMobile, "Hii " + this.name + " what's up ?"));
+					this.fragment.messageBuilder.buildChatMessage(this.name, this.ownName, "Hii " + this.name + " what's up ?"));
 		} else {
 			this.fragment.showToast("No Internet Connection available. Please Check the Network Connection");
 		}

@@ -31,8 +31,8 @@ class TweetCallback implements h {
 	 */
 	@Override
 	public void a(int code, String reason) {
-		// chatDatabase is reset before the socket is disconnected.
-		this.fragment.chatDatabase.saveSessionId(null);
+		// messageBuilder is reset before the socket is disconnected.
+		this.fragment.messageBuilder.saveSessionId(null);
 		this.fragment.disconnectSocket();
 	}
 

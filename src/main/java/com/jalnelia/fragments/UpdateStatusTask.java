@@ -87,8 +87,8 @@ class UpdateStatusTask extends AsyncTask {
 
 
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return this.runInBackground((String[]) arg0);
+    protected Object doInBackground(Object... params) {
+        return this.runInBackground((String[]) params);
     }
 
     @Override

@@ -88,15 +88,14 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 			result = result.trim();
 			try {
 				JSONObject jObject = new JSONObject(result);
-				String obj = jObject.getString("details");
-				parseDetails(obj);
+				parseDetails(jObject.getString("details"));
 			} catch (Exception e) {
 			}
 			try {
 				JSONObject jObject = new JSONObject(result);
-				String friendStatus = jObject.getString("posts");
-				fragment.userStore.savePostsOffline(AccountMYFragment.preferences.getString("userIDKey", ""), friendStatus);
-				parsePosts(friendStatus);
+				String posts = jObject.getString("posts");
+				fragment.userStore.savePostsOffline(AccountMYFragment.preferences.getString("userIDKey", ""), posts);
+				parsePosts(posts);
 
 			} catch (Exception e) {
 				fragment.messageNameList.clear();
@@ -138,10 +137,10 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 		AccountMYFragment.friendAdapter.notifyDataSetChanged();
 	}
 
-	final void parsePosts(String friendStatus) {
+	final void parsePosts(String posts) {
 		String post = null, time = null;
 		try {
-			JSONObject jObject = new JSONObject(friendStatus);
+			JSONObject jObject = new JSONObject(posts);
 			post = jObject.getString("msg");
 			time = jObject.getString("time");
 		} catch (Exception e) {
@@ -164,8 +163,8 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 		}
 	}
 
-	private void parseDetails(String obj) throws JSONException {
-		JSONObject jObject = new JSONObject(obj);
+	private void parseDetails(String json) throws JSONException {
+		JSONObject jObject = new JSONObject(json);
 		String friendStatus = jObject.getString("STATUS");
 
 		fragment.statusText.setText(friendStatus);
@@ -181,13 +180,13 @@ class UserDetailsTask extends AsyncTask<String, Void, String> {
 		storeFriendRequests(friendStatus);
 	}
 
-	final void storeFriends(String friendStatus) {
+	final void storeFriends(String friends) {
 		try {
 			SharedPreferences.Editor editor = AccountMYFragment.preferences.edit();
 			editor.putString("friendInterface", "");
 			editor.commit();
 
-			storeFriendList(friendStatus);
+			storeFriendList(friends);
 		} catch (Exception e) {
 			AccountMYFragment.friendNameList = new ArrayList<String>();
 			AccountMYFragment.friendAdapter = new FriendsAdapter(fragment, AccountMYFragment.friendNameList);

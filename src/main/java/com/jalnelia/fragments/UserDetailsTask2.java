@@ -48,7 +48,7 @@ class UserDetailsTask2 extends AsyncTask<String, String, String>
             {
                 for (index = 0; index < AccountMYFragment.userList.size(); index++)
                 {
-                    if (((String)AccountMYFragment.userList.get(index)).equalsIgnoreCase(otherId))
+                    if (AccountMYFragment.userList.get(index).equalsIgnoreCase(otherId))
                     {
                         fragment.requestButton.setVisibility(View.INVISIBLE);
                         fragment.messageStatus.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ class UserDetailsTask2 extends AsyncTask<String, String, String>
             }
             for (index = 0; index < fragment.friendNames.size(); index++)
             {
-                if (((String)fragment.friendNames.get(index)).equalsIgnoreCase(ownId))
+                if (fragment.friendNames.get(index).equalsIgnoreCase(ownId))
                 {
                     fragment.requestButton.setVisibility(View.INVISIBLE);
                     fragment.messageStatus.setVisibility(View.VISIBLE);
@@ -134,20 +134,20 @@ class UserDetailsTask2 extends AsyncTask<String, String, String>
         catch (Exception e)
         {
             e.printStackTrace();
-            fragment.friendIds = new ArrayList<>();
-            fragment.friendStatuses = new ArrayList<>();
+            fragment.posts = new ArrayList<>();
+            fragment.postTimes = new ArrayList<>();
         }
         if (messages != null)
         {
             String[] parts = messages.split("`");
-            fragment.friendIds = new ArrayList<>(Arrays.asList(parts));
+            fragment.posts = new ArrayList<>(Arrays.asList(parts));
         }
         if (times != null)
         {
             String[] parts = times.split("`");
-            fragment.friendStatuses = new ArrayList<>(Arrays.asList(parts));
+            fragment.postTimes = new ArrayList<>(Arrays.asList(parts));
         }
-        fragment.messageStore = new MessagesAdapter(fragment, fragment.friendIds, fragment.friendStatuses);
+        fragment.messageStore = new MessagesAdapter(fragment, fragment.posts, fragment.postTimes);
         fragment.messageList.setAdapter(fragment.messageStore);
     }
 
@@ -176,8 +176,8 @@ class UserDetailsTask2 extends AsyncTask<String, String, String>
             }
             catch (Exception e)
             {
-                fragment.friendIds.clear();
-                fragment.friendStatuses.clear();
+                fragment.posts.clear();
+                fragment.postTimes.clear();
                 fragment.messageStore.notifyDataSetChanged();
             }
             updateRelationshipLabel();

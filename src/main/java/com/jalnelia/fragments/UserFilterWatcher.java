@@ -53,15 +53,15 @@ class UserFilterWatcher implements TextWatcher {
 				0, 0);
 
 
-		// unreadCount holds the trimmed length of the typed text.
-		this.fragment.unreadCount = this.fragment.searchEdit.getText().toString().trim().length();
+		// searchTextLength holds the trimmed length of the typed text.
+		this.fragment.searchTextLength = this.fragment.searchEdit.getText().toString().trim().length();
 
 		// Cleared so that matches from the previous keystroke do not remain.
 		this.fragment.pendingUsers.clear();
 
 		for (int j = 0; j < this.items.length; j++){
 			// keep names that contain the typed text
-			if (this.fragment.unreadCount <= this.items[j].length()){
+			if (this.fragment.searchTextLength <= this.items[j].length()){
 				if (this.items[j].toLowerCase().contains(
 						this.fragment.searchEdit.getText().toString()
 						.toLowerCase().trim())) {

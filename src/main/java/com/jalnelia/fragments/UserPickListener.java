@@ -36,7 +36,7 @@ class UserPickListener implements android.widget.AdapterView.OnItemClickListener
 		if (this.fragment.isNetworkAvailable()) {
 			// Sends a request to the picked user; the session below starts even when offline.
 			this.fragment.sendToSocket(
-					this.fragment.chatDatabase.buildPermissionMessage(this.fragment.localName,
+					this.fragment.messageBuilder.buildPermissionMessage(this.fragment.localName,
 							this.fragment.userId, this.fragment.userId
 							+ " interested to talk with you. Allow ?"));
 		} else {

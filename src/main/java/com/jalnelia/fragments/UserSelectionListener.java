@@ -5,24 +5,24 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 /**
- * Keeps temp in step with the checked rows of a multi-choice dialog.
+ * Keeps selectedUsers in step with the checked rows of a multi-choice dialog.
  */
 class UserSelectionListener implements android.content.DialogInterface.OnMultiChoiceClickListener {
 	final PrivateTweetFragment fragment;
 	private final ArrayList items;
-	private final ArrayList temp;
+	private final ArrayList selectedUsers;
 
 	/**
 	 * Instantiates a new user selection listener.
 	 *
 	 * @param privateChatScreen the private chat screen
-	 * @param temp the temp
+	 * @param selectedUsers the selected users
 	 * @param items the items
 	 */
-	UserSelectionListener(final PrivateTweetFragment privateChatScreen, final ArrayList temp,
+	UserSelectionListener(final PrivateTweetFragment privateChatScreen, final ArrayList selectedUsers,
 			final ArrayList items) {
 		this.fragment = privateChatScreen;
-		this.temp = temp;
+		this.selectedUsers = selectedUsers;
 		this.items = items;
 	}
 
@@ -33,10 +33,10 @@ class UserSelectionListener implements android.content.DialogInterface.OnMultiCh
 	public void onClick(DialogInterface dialog, int pos, boolean isChecked) {
 		if (isChecked) {
 			// pos indexes items, so items must be in the dialog's row order.
-			temp.add(items.get(pos));
+			selectedUsers.add(items.get(pos));
 		} else {
-			// Removes only the first equal entry from temp.
-			temp.remove(items.get(pos));
+			// Removes only the first equal entry from selectedUsers.
+			selectedUsers.remove(items.get(pos));
 		}
 
 	}

@@ -141,7 +141,7 @@ public class AccountTest extends ServerTest {
 				waitStarted(login, CommonOnlineRegistration.class)).setup();
 		CommonOnlineRegistration first = form.get();
 		first.femaleButton.performClick();
-		assertEquals("Female", first.emailAddress);
+		assertEquals("Female", first.gender);
 		assertEquals(R.drawable.but_woman_sel, shadowOf(first.femaleButton.getBackground()).getCreatedFromResId());
 		first.avatarView.performClick();
 		yes();
