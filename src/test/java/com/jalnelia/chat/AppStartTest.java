@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the launcher's name form, and the word filter it rests on. */
+/** The launcher's name form, and the word filter it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2-7 of MainActivity, each from its start, and the language and login rules. */
+/** MainActivity's screens, each from its start, and the language and login rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 8: the website screen's welcome dialog, its page and its back item. */
+/** The website screen's welcome dialog, its page and its back item. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteActivityTest {
 
